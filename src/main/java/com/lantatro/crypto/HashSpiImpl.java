@@ -1,0 +1,9 @@
+package com.lantatro.crypto;
+
+public abstract class HashSpiImpl implements HashSpi {
+
+	protected HashSpiImpl() 
+	{
+	}
+
+}
