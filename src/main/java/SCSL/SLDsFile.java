@@ -14,11 +14,9 @@ import java.io.InputStream;
 public class SLDsFile {
 	Log slLog = Log.getInstance();
 	/**
-	 * This stays null until SettingPathForProperty runs. Logging methods dereference it, so they
-	 * throw NullPointerException if no property file was found in the constructor and the path was
-	 * never set.
+	 * Uses the log manager's defaults until SettingPathForProperty passes a settings path.
 	 */
-	SLLogManager slDrmLog = null;
+	SLLogManager slDrmLog = new SLLogManager();
 
 	private com.lantatro.scsl.SLDsFile instance = null;
 
@@ -27,7 +25,7 @@ public class SLDsFile {
 
 		try{
 			// The relative path resolves against the working directory. Any exception here is
-			// swallowed, so a missing or bad file leaves slDrmLog null.
+			// swallowed, so a missing or bad file leaves slDrmLog on its defaults.
 			if(new File("lantatro.properties").exists()){
 				SettingPathForProperty("lantatro.properties");
 			}
@@ -38,14 +36,11 @@ public class SLDsFile {
 	}
 	
 	/**
-	 * The first call creates the SLLogManager; every call passes the path to the log manager.
+	 * Every call passes the path to the log manager.
 	 */
 	public void SettingPathForProperty(String propertyPath){
 		instance.setPropertyPath( propertyPath );
 		
-		if(slDrmLog == null){
-			slDrmLog = new SLLogManager();
-		}
 		slDrmLog.setEnv(propertyPath);
 	}
 	

@@ -107,6 +107,7 @@ class SLDsFileTest {
 		assertEquals("abc", file.setAlterKey("x"));
 
 		String src = source(2040);
+		assertEquals(0, new SLDsFile().CreateEncryptFile(macKey, "cat1", "Cat", src, out(), 0));
 		String enc = out();
 		try {
 			file.setProperty("Algorithm", "ARIA");

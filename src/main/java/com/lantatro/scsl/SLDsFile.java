@@ -13,6 +13,7 @@ import com.lantatro.keyfile.KeyFileException;
 import com.lantatro.keyfile.KeyFileV3;
 import com.lantatro.util.Log;
 import com.lantatro.util.PropertyManager;
+import com.lantatro.util.ReturnValue;
 import com.lantatro.util.Util;
 
 import java.io.BufferedInputStream;
@@ -340,10 +341,10 @@ public class SLDsFile {
 		try {
 			KeyFileV3 keyFile = new KeyFileV3(keyFileName);
 			if (keyFile.getVersion() != keyVersion) {
-				return DIFFERENT_KEYFILE_VERSION;
+				return ReturnValue.DIFFERENT_KEY_VER;
 			}
 			if (!keyFile.getServerID().equals(serverID)) {
-				return DIFFERENT_SERVER_ID;
+				return ReturnValue.DIFFERENT_SERVER_ID;
 			}
 			return RETVAL_SUCCESS;
 		} catch (Exception e) {

@@ -142,10 +142,6 @@ public final class SLReturnValue {
 	public final static int KEYFILE_DECRYPT_FAIL = 3040; 				
 	/** 지원되지 않는 알고리즘 */
 	public final static int NOT_SUPPORT_ALGORITHM = 3050;				
-	/** 키 파일의 서버 ID가 다름 */
-	public final static int DIFFERENT_SERVER_ID = 3051;
-	/** 키 파일의 버전이 다름 */
-	public final static int DIFFERENT_KEYFILE_VERSION = 3052;
 
 	/* 문서키 생성 */
 	/** 복호화할 수 없음 */
