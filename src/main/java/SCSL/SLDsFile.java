@@ -364,7 +364,7 @@ public class SLDsFile {
 			logTypeid = "121";
 		}
 		
-		slDrmLog.makeDSLogEx(logTypeid, null, srcFileName, dstFileName, null , null, null,null,null,null,null,null,null, null, instance.addLogName, instance.addLogIP);
+		slDrmLog.makeDSLogEx(logTypeid, null, srcFileName, dstFileName, null , systemName, null,null,null,null,null,null,null, null, instance.addLogName, instance.addLogIP);
 		
 		// -71 is treated as success here, just as in DSSimpleEncFileDAC.
 		if (retVal == -71) {
@@ -506,35 +506,37 @@ public class SLDsFile {
 			int readLimit, int printLimit, int offlineExpireDate, int offlineReadLimit, 
 			int offlinePrintLimit, int simple, int option) {
 		// This registers the online permission, then the offline permission, for the creator
-		// before encrypting. The grade list is cleared afterwards with initDAC(false).
-		instance.addUserDAC(null, creatorID, onlineAuth, expireDate, readLimit, printLimit, false);
-		// 오프라인 권한은 첫 자리 0 -> 5, 1 -> 6으로 변환
-		String _offlineAuth = offlineAuth;
-		// Only the first character is rewritten, e.g. "0110" becomes "5110". Other leading digits
-		// pass through unchanged. A null offlineAuth throws NullPointerException.
-		if(offlineAuth.startsWith("0")) {
-			_offlineAuth = "5" + offlineAuth.substring(1);
-		} else if(offlineAuth.startsWith("1")) {
-			_offlineAuth = "6" + offlineAuth.substring(1);
-		}
-		instance.addUserDAC(null, creatorID, _offlineAuth, offlineExpireDate, offlineReadLimit, offlinePrintLimit, false);
+		// before encrypting. The grade list is cleared afterwards with initDAC(false),
+		// on every path.
+		try {
+			instance.addUserDAC(null, creatorID, onlineAuth, expireDate, readLimit, printLimit, false);
+			// 오프라인 권한은 첫 자리 0 -> 5, 1 -> 6으로 변환
+			String _offlineAuth = offlineAuth;
+			// Only the first character is rewritten, e.g. "0110" becomes "5110". Other leading digits
+			// pass through unchanged. A null offlineAuth throws NullPointerException.
+			if(offlineAuth.startsWith("0")) {
+				_offlineAuth = "5" + offlineAuth.substring(1);
+			} else if(offlineAuth.startsWith("1")) {
+				_offlineAuth = "6" + offlineAuth.substring(1);
+			}
+			instance.addUserDAC(null, creatorID, _offlineAuth, offlineExpireDate, offlineReadLimit, offlinePrintLimit, false);
 
-		int retVal = instance.encryptGrade(keyFileName, systemName, docuKind,
-				docuID, loginID, loginHierarchy, extraInfo, srcFileName,
-				dstFileName, creatorID, creatorHierarchy, keyFileDACName, simple, option);
-		
-		String logTypeid = null;
-		if(retVal == 0 ) {
-			logTypeid = "120" ;
-		} else {
-			logTypeid = "121";
+			int retVal = instance.encryptGrade(keyFileName, systemName, docuKind,
+					docuID, loginID, loginHierarchy, extraInfo, srcFileName,
+					dstFileName, creatorID, creatorHierarchy, keyFileDACName, simple, option);
+			
+			String logTypeid = null;
+			if(retVal == 0 ) {
+				logTypeid = "120" ;
+			} else {
+				logTypeid = "121";
+			}
+			
+			slDrmLog.makeDSLogEx(logTypeid, loginID, srcFileName, dstFileName, null, systemName, null,null,creatorID,null,docuKind,docuID,null, extraInfo, instance.addLogName, instance.addLogIP);
+			return retVal;
+		} finally {
+			instance.initDAC(false);
 		}
-		
-		slDrmLog.makeDSLogEx(logTypeid, loginID, srcFileName, dstFileName, null, systemName, null,null,creatorID,null,docuKind,docuID,null, extraInfo, instance.addLogName, instance.addLogIP);
-		// The clear runs only on normal return, so an exception earlier leaves the added entries
-		// in place.
-		instance.initDAC(false);
-		return retVal;
 	}
 	
 	public int DSIsSupportFile(String fileName)

@@ -9,6 +9,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -16,11 +18,16 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Random;
 
+import org.json.simple.JSONObject;
+import org.json.simple.JSONValue;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.sun.net.httpserver.HttpServer;
 
 import standin.KeyFileIssuer;
 import standin.KeyService;
@@ -45,7 +52,7 @@ class SLDsFileTest {
 		macKey = dir.resolve("mac.key").toString();
 		dacKey = dir.resolve("dac.key").toString();
 		gradeKey = dir.resolve("grade.key").toString();
-		KeyFileIssuer.issue(macKey, KeyFileIssuer.MAC, "SRV01", "Server One", 3, "cat1", "cat2");
+		KeyFileIssuer.issue(macKey, KeyFileIssuer.MAC, "SRV01", "Server One", 3, "cat1", "cat2", "finance-department");
 		KeyFileIssuer.issue(dacKey, KeyFileIssuer.DAC, "SRV01", "Server One", 3, "user1,User One");
 		KeyFileIssuer.issue(gradeKey, KeyFileIssuer.GRADE, "SRV01", "Server One", 3, "g1,Grade1,i,CLASS1,0111,5111",
 				"g2,Grade2,i,CLASS2,0111,5111");
@@ -134,6 +141,10 @@ class SLDsFileTest {
 					src, enc, macKey, "cat2", 0);
 			assertArrayEquals("20991231".getBytes(), header(enc).getData(5206));
 		}
+		String src = source(500);
+		String enc = out();
+		assertDecrypts(file.CreateEncryptFile(macKey, "finance-department", "Finance", src, enc, 0), src, enc, macKey,
+				"finance-department", 0);
 	}
 
 	@Test
@@ -148,6 +159,17 @@ class SLDsFileTest {
 		assertSameContent(src, dec);
 		assertEquals(0, file.CreateDecryptFile(macKey, "cat1", enc, dec = out(), "auth"));
 		assertSameContent(src, dec);
+
+		// a configured header key that does not open the file falls back to the normal one
+		try {
+			file.setProperty("DSHEADER_KEY", "0123456789abcdef");
+			try (InputStream in = new FileInputStream(enc)) {
+				assertEquals(0, file.CreateDecryptFile(macKey, "cat1", in, dec = out()));
+			}
+			assertSameContent(src, dec);
+		} finally {
+			file.setProperty("DSHEADER_KEY", "");
+		}
 	}
 
 	@Test
@@ -329,6 +351,23 @@ class SLDsFileTest {
 		assertSameContent(src, dec);
 		assertNotEquals(0, file.CloudAPIDecrypt("", url, enc, out()));
 		assertNotEquals(0, file.CloudAPIEncrypt("", url, "contract", "DOC-2", src, out()));
+
+		String[] request = new String[1];
+		HttpServer capture = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		capture.createContext("/", exchange -> {
+			request[0] = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(500, -1);
+			exchange.close();
+		});
+		capture.start();
+		try {
+			String quoted = dir.resolve("say \"hi\".txt").toString();
+			Files.write(Path.of(quoted), new byte[] { 1 });
+			file.CloudAPIEncrypt("jwt", "http://localhost:" + capture.getAddress().getPort() + "/", "c", "D", quoted, out());
+			assertEquals(quoted, ((JSONObject) JSONValue.parse(request[0])).get("fileInfo"));
+		} finally {
+			capture.stop(0);
+		}
 	}
 
 	private static String field(String value) {
@@ -369,11 +408,15 @@ class SLDsFileTest {
 		dacHtml.SLDsInitDACHTML();
 		assertEquals(0, dacHtml.SLDsAddUserDACHTML("u1", "0111", 0, 0, 0));
 		assertEquals(0, dacHtml.SLDsAddGroupDACHTML("team", "1111", 0, 0, 0));
-		html = dacHtml.CreateEncDACHTML(dacKey, "<p>dac page</p>", "intro");
+		String page = "<p>dac page " + System.nanoTime() + "</p>";
+		html = dacHtml.CreateEncDACHTML(dacKey, page, "intro");
+		for (Path left : (Iterable<Path>) Files.list(Path.of("."))::iterator) {
+			assertFalse(Files.isRegularFile(left) && Files.readString(left, StandardCharsets.ISO_8859_1).contains(page), left.toString());
+		}
 		Files.write(Path.of(enc = out()), Base64.getDecoder().decode(encryptedPart(html)));
 		for (String id : new String[] { "u1", "team" }) {
 			assertEquals(0, file.CreateDecryptFileDAC(dacKey, id, enc, dec = out()));
-			assertEquals("<p>dac page</p>", Files.readString(Path.of(dec)));
+			assertEquals(page, Files.readString(Path.of(dec)));
 		}
 		assertEquals("-61", new SLDsHtml().CreateEncHTML(macKey, "nocat", "x", "intro"));
 	}

@@ -118,6 +118,23 @@ public abstract class  ARIAImpl
 	}
 
 	/**
+	 * Encrypts the last data. In PKCS5 mode it is always padded, a large chunk of whole blocks
+	 * included, as decrypt_final removes the padding.
+	 *
+	 * @param plain the last plain data
+	 * @return the encrypted data
+	 * @throws ARIAException when encryption fails
+	 */
+	public byte[] encrypt_final( byte[] plain) throws ARIAException
+	{
+		if( (padMode == PKCS5_PADDING) && (plain.length >= BLOCK_ITERATION_COUNT) && (plain.length % BLOCK_SIZE == 0) )
+		{
+			return encrypt( pad(plain, BLOCK_SIZE) );
+		}
+		return encrypt( plain );
+	}
+
+	/**
 	 * 지정된 암호문을 복호화합니다. setKey로 설정된 암호 키를 사용합니다.
 	 * 이 메서드가 호출되기 전에 setKey의 호출을 통해 적절한 암호 키를 설정해야 합니다. 
 	 * 패딩은 제거하지 않습니다.

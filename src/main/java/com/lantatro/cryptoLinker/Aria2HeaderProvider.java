@@ -68,7 +68,7 @@ public class Aria2HeaderProvider extends Aria2Provider
 				byte[] securityKey = ((ByteArrayKey) key).getKey(); 
 				this.key = new byte[securityKey.length];
 				System.arraycopy(securityKey, 0, this.key, 0, securityKey.length);
-				cipher = new ARIACipher(Aria2Provider.CBC_PKCS5PADDING);
+				cipher = new ARIACipher(Aria2HeaderProvider.CBC_NoPadding);
 				cipher.setKey(securityKey);
 				cipher.setIV(securityKey);
 			}
@@ -130,6 +130,6 @@ public class Aria2HeaderProvider extends Aria2Provider
 		
 		byte[] outBuf = engineUpdate( input, inputOffset, inputLen );
 		System.arraycopy( outBuf, 0, output, outputOffset, outBuf.length );
-		return inputLen;
+		return outBuf.length;
 	}
 }

@@ -5,7 +5,6 @@ import com.lantatro.security.ByteArrayKey;
 import com.lantatro.security.Key;
 
 import java.io.ByteArrayOutputStream;
-import java.util.Arrays;
 
 public class Aria2Provider extends CipherSpiImpl
 {
@@ -42,7 +41,7 @@ public class Aria2Provider extends CipherSpiImpl
 			this.key = new byte[key.length];
 			System.arraycopy(key, 0, this.key, 0, key.length);
 			cipher = new ARIACipher(Aria2Provider.CBC_PKCS5PADDING);
-			cipher.setKey(Arrays.copyOfRange(key, 0, 16));
+			cipher.setKey(key);
 			cipher.setIV(key);
 		} catch (Exception e) {
 			throw new CipherException(4020,e.toString());
@@ -138,7 +137,7 @@ public class Aria2Provider extends CipherSpiImpl
 		
 		byte[] outBuf = engineUpdate( input, inputOffset, inputLen );
 		System.arraycopy( outBuf, 0, output, outputOffset, outBuf.length );
-		return inputLen;
+		return outBuf.length;
 	}
 	
 	/**

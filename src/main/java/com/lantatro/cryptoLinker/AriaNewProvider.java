@@ -125,7 +125,7 @@ public class AriaNewProvider extends CipherSpiImpl
 		
 		byte[] outBuf = engineUpdate( input, inputOffset, inputLen );
 		System.arraycopy( outBuf, 0, output, outputOffset, outBuf.length );
-		return inputLen;
+		return outBuf.length;
 	}
 	
 	public byte[] engineDoFinal( byte[] input, int inputOffset, int inputLen ) throws CipherException
@@ -143,7 +143,7 @@ public class AriaNewProvider extends CipherSpiImpl
 			
 			if( mode == 0 )
 			{
-				output = cipher.encrypt( inBuf );
+				output = cipher.encrypt_final( inBuf );
 			}
 			else
 			{

@@ -120,7 +120,7 @@ public class AriaProvider extends CipherSpiImpl
 
 		byte[] outBuf = engineUpdate(input, inputOffset, inputLen);
 		System.arraycopy(outBuf, 0, output, outputOffset, outBuf.length);
-		return inputLen;
+		return outBuf.length;
 	}
 
 	public byte[] engineDoFinal(byte[] input, int inputOffset, int inputLen)

@@ -35,6 +35,12 @@ public final class CipherInputStream extends FilterInputStream {
 		return input;
 	}
 
+	public int read() throws IOException
+	{
+		byte[] b = new byte[1];
+		return (read(b, 0, 1) == -1) ? -1 : (b[0] & 0xFF);
+	}
+
 	public int read(byte[] b, int off, int len) throws IOException 
 	{
 		if ((off + len) > b.length) 
@@ -52,7 +58,7 @@ public final class CipherInputStream extends FilterInputStream {
 		try {
 			if (nRead == len) 
 			{
-				cipher.update(buf, 0, nRead, b, off);
+				nRead = cipher.update(buf, 0, nRead, b, off);
 			} 
 			else if (nRead > 0) 
 			{

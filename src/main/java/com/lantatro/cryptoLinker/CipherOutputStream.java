@@ -113,6 +113,10 @@ public final class CipherOutputStream extends FilterOutputStream {
 	}
 
 	public void close() throws IOException {
-		out.close();
+		try {
+			flushBuffer();
+		} finally {
+			out.close();
+		}
 	}
 }

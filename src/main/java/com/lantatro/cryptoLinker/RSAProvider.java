@@ -166,9 +166,8 @@ public class RSAProvider extends CipherSpiImpl
 		// throws.
 		System.arraycopy( outBuf, 0, out, outOffset, outBuf.length );
 		
-		// Returns the input length, not the number of bytes written; use engineDoFinal or the
-		// array form to learn the output size.
-		return inLen;
+		// Returns the number of bytes written to out.
+		return outBuf.length;
 	}
 	
 	public byte [] engineDoFinal( byte [] in, int inOffset, int inLen ) throws CipherException
@@ -222,7 +221,7 @@ public class RSAProvider extends CipherSpiImpl
 		
 		System.arraycopy( outBuf, 0, out, outOffset, outBuf.length );
 		
-		// Unlike the update form, this returns the number of bytes written to out.
+		// Like the update form, this returns the number of bytes written to out.
 		return outBuf.length;
 	}
 	

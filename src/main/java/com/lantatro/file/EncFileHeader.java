@@ -196,6 +196,9 @@ public class EncFileHeader {
 				removeCount++;
 			}
 		}
+		if (removeCount > 0 && (getInfoList(1030) != null || getInfoList(1040) != null)) {
+			updateField();
+		}
 		return removeCount;
 	}
 
@@ -342,7 +345,7 @@ public class EncFileHeader {
 
 				_hash = has160.doFinal();
 
-				if (!new String(hash).equals(new String(_hash))) {
+				if (!sUtil.compare(hash, _hash)) {
 					throw new EncFileException(1010);
 				}
 			} else {
@@ -374,6 +377,8 @@ public class EncFileHeader {
 
 			if (headerKey != null) {
 				cipher.init(1, headerKey);
+			} else {
+				cipher.init(1, headKey);
 			}
 
 			cis = new CipherInputStream(bis, cipher);
@@ -494,7 +499,7 @@ public class EncFileHeader {
 
 				_hash = has160.doFinal();
 
-				if (!new String(hash).equals(new String(_hash))) {
+				if (!sUtil.compare(hash, _hash)) {
 					throw new EncFileException(1010);
 				}
 
@@ -524,6 +529,8 @@ public class EncFileHeader {
 
 			if (headerKey != null) {
 				cipher.init(1, headerKey);
+			} else {
+				cipher.init(1, headKey);
 			}
 
 			cis = new CipherInputStream(bis, cipher);
@@ -565,7 +572,7 @@ public class EncFileHeader {
 					headerBuf = new byte[headerSize];
 
 					cipher = Cipher.getInstance(algorithm);
-					cipher.init(1, headKey);
+					cipher.init(1, (headerKey != null) ? headerKey : headKey);
 					cis = new CipherInputStream(bis, cipher);
 					nRead = cis.read(headerBuf, 0, headerSize);
 
@@ -681,7 +688,7 @@ public class EncFileHeader {
 
 				_hash = has160.doFinal();
 
-				if (!new String(hash).equals(new String(_hash))) {
+				if (!sUtil.compare(hash, _hash)) {
 					throw new EncFileException(1010);
 				}
 
@@ -732,6 +739,7 @@ public class EncFileHeader {
 				// decrypt에 사용할 DSHeaderKey parsing 끝 ////////////////////
 
 				// DSHeaderKey로 정상적으로 복호화 되었는지 확인
+				byte[] normalHeaderBuf = headerBuf;
 				cipher = Cipher.getInstance(algorithm);
 				cipher.init(1, decryptedDSHeaderKey);
 
@@ -741,9 +749,13 @@ public class EncFileHeader {
 
 				boolean bCheckList = checkInfoList(headerBuf, nRead);
 				if (!bCheckList) {
-					Log.getInstance().out("DEBUG", "parseFromInputStream() - DSHEADER_KEY FAILED  ");
+					Log.getInstance().out("DEBUG", "parseFromInputStream() - DSHEADER_KEY FAILED !! TRY NORMAL ");
 
-					throw new EncFileException(1020);
+					headerBuf = normalHeaderBuf;
+					nRead = headerBuf.length;
+					if (!checkInfoList(headerBuf, nRead)) {
+						throw new EncFileException(1020);
+					}
 				}
 
 			} else {
@@ -1064,7 +1076,7 @@ public class EncFileHeader {
 		}
 
 		if (id != null) {
-			System.arraycopy(id, 0, documentID, 0, id.length);
+			System.arraycopy(id, 0, documentID, 0, Math.min(id.length, documentID.length));
 		}
 
 		updateHash();

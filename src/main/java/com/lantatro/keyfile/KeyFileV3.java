@@ -196,7 +196,11 @@ public final class KeyFileV3 extends KeyFileImpl {
                 parseBody(bis);
             } catch (CipherException ce) {
                 // Any CipherException on the AES path restarts from the beginning of the file with
-                // ARIA. The header and body are parsed again on a fresh stream.
+                // ARIA. The header and body are parsed again on a fresh stream, after the AES one
+                // is closed.
+                if (bis != null) {
+                    bis.close();
+                }
                 decrypter = Cipher.getInstance("ARIA");
 
                 bis = new BufferedInputStream(
@@ -208,6 +212,9 @@ public final class KeyFileV3 extends KeyFileImpl {
         } catch (CipherException ce) {
             Log.getInstance().out(ce);
             throw new KeyFileException(ce.getExceptionNo());
+        } catch (KeyFileException ke) {
+            Log.getInstance().out(ke);
+            throw ke;
         } catch (Exception e) {
             Log.getInstance().out(e);
             throw new KeyFileException(3020);
@@ -288,10 +295,11 @@ public final class KeyFileV3 extends KeyFileImpl {
                     if( tmp.length < length ) {
                         tmp = new byte[ length ];
                     }
-                    // A short read ends parsing, and the unfinished record is dropped. A file
+                    // Each field is read whole, over as many reads as the stream needs. Only the end
+                    // of the data ends parsing, and an unfinished record there is dropped: a file
                     // whose body is not a whole number of records loses its trailing bytes without
                     // an error.
-                    if( is.read( tmp, 0, length ) < length ) {
+                    if( is.readNBytes( tmp, 0, length ) < length ) {
                         loop = false;
                         break;
                     }

@@ -160,9 +160,11 @@ public class SLDsHtml{
 		String outStream;
 		int	currptr;
 		int	nIntroSreamLen = 0;
-		// Paths use a backslash separator and are relative to the process working directory.
-		String srcFileName = ".\\srcenc.tmp";
-		String dstFileName = ".\\dstenc.tmp";
+		// Temporary files of their own in the process working directory, removed at the end,
+		// hold the plain and the encrypted content.
+		String srcFileName = null;
+		String dstFileName = null;
+		RandomAccessFile	encStreamFile = null;
 		int	nRetSCEncMemory = 0;
 		slLog.out("CreateEncDACHTML start Ver.20040331");		
 		try{
@@ -170,10 +172,11 @@ public class SLDsHtml{
 			byte[] szintroStream = introStream.getBytes();
 
 			nIntroSreamLen = szintroStream.length;
-			FileOutputStream outSrcStreamFile;
-			outSrcStreamFile = new FileOutputStream(srcFileName);	
-			outSrcStreamFile.write(szsrcStream);
-			outSrcStreamFile.close();
+			srcFileName = File.createTempFile("srcenc", ".tmp", new File(".")).getPath();
+			dstFileName = File.createTempFile("dstenc", ".tmp", new File(".")).getPath();
+			try (FileOutputStream outSrcStreamFile = new FileOutputStream(srcFileName)) {
+				outSrcStreamFile.write(szsrcStream);
+			}
 
 			nRetSCEncMemory = sFile.encryptDAC( keyFileName, "Server", srcFileName, dstFileName, 0, 1, "", "", 0);
 
@@ -183,7 +186,7 @@ public class SLDsHtml{
 			}
 
 			File				encFile = new File(dstFileName);
-			RandomAccessFile	encStreamFile = new RandomAccessFile(dstFileName,"rw");
+			encStreamFile = new RandomAccessFile(dstFileName,"rw");
 
 			// Casting to int caps the readable size; a file of 2 GB or more would give a wrong or
 			// negative length.
@@ -241,6 +244,17 @@ public class SLDsHtml{
 			slLog.out( "ERROR", "CreateEncHTMLDAC...Exception error");
 			slLog.out( e);
 			return String.valueOf( -61);
+		}finally{
+			try{
+				if( encStreamFile != null)
+					encStreamFile.close();
+			}catch(Exception e){
+				slLog.out( e);
+			}
+			if( srcFileName != null)
+				new File(srcFileName).delete();
+			if( dstFileName != null)
+				new File(dstFileName).delete();
 		}
 
 		slLog.out("CreateEncHTMLDAC...success");

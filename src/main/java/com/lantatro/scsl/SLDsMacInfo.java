@@ -20,7 +20,7 @@ class SLDsMacInfo{
 			int len = szMacCategoryKey.length;
 			if( len > this.szMacCategoryKey.length )
 				this.szMacCategoryKey = new byte[len];
-			System.arraycopy( szMacCategoryKey, 0, this.szMacCategoryKey, 0, this.szMacCategoryKey.length); 
+			System.arraycopy( szMacCategoryKey, 0, this.szMacCategoryKey, 0, len); 
 		}
 	}
 

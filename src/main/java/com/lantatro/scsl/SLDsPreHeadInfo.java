@@ -43,20 +43,20 @@ class SLDsPreHeadInfo{
 		this.createPlace = createPlace;
 	}
 
-	public void setServerIDHash( byte[] serverID ){
+	public void setServerIDHash( byte[] serverID ) throws SCSLException{
 		Hash has160 = null;
 		byte[]			_serverIDHash	= null;
 		
 		try{
 			// The hash provider is chosen from the "Algorithm" property (default "AES"); "ARIA"
-			// selects the "CMVP" instance. A HashException is swallowed, leaving has160 null so
-			// init throws NullPointerException.
+			// selects the "CMVP" instance. A HashException is thrown on with its number.
 			if( PropertyManager.getInstance().readString("Algorithm", "AES").compareTo("ARIA") == 0){
 				has160	= Hash.getInstance("CMVP");
 			}else{
 				has160	= Hash.getInstance("");
 			}
 		}catch( HashException e){			
+			throw new SCSLException( e.getExceptionNo(), e.toString());
 		}
 		
 		has160.init(5);
@@ -101,7 +101,7 @@ class SLDsPreHeadInfo{
 	 * The field order below defines the hash; reordering or adding updates changes every computed
 	 * value. Call after all setters, since the hash is not refreshed automatically.
 	 */
-	public void computeHash(){
+	public void computeHash() throws SCSLException{
 		Hash has160 = null;
 		byte[]			_hash		= null;
 		
@@ -112,6 +112,7 @@ class SLDsPreHeadInfo{
 				has160	= Hash.getInstance("");
 			}
 		}catch( HashException e){
+			throw new SCSLException( e.getExceptionNo(), e.toString());
 		}
 
 		has160.init(5);

@@ -115,12 +115,13 @@ class SLDsSfiInfo{
 	public void setSzSfiDocUID( String szSfiDocUID) throws SCSLException{
 		byte[] tByte = szSfiDocUID.getBytes();
 		// Any non-empty value swaps in a fresh 32-byte buffer, so older bytes are cleared; an
-		// empty value keeps the previous buffer unchanged. Over 32 bytes throws 2001.
+		// empty value keeps the previous buffer unchanged. Over 32 bytes throws 2001 and keeps
+		// the previous buffer.
+		if( tByte.length > 32 ){
+			throw new SCSLException( 2001, szSfiDocUID);
+		}
 		if(tByte.length > 0){
 			this.szSfiDocUID = new byte[32];
-		}
-		if( tByte.length > this.szSfiDocUID.length ){
-			throw new SCSLException( 2001, szSfiDocUID);
 		}
 		System.arraycopy( tByte, 0, this.szSfiDocUID, 0, tByte.length);
 	}

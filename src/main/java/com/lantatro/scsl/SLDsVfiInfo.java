@@ -17,7 +17,7 @@ class SLDsVfiInfo{
 			int len = szVfiMasterKey.length;
 			if( len > this.szVfiMasterKey.length )
 				this.szVfiMasterKey = new byte[len];
-			System.arraycopy( szVfiMasterKey, 0, this.szVfiMasterKey, 0, this.szVfiMasterKey.length); 
+			System.arraycopy( szVfiMasterKey, 0, this.szVfiMasterKey, 0, len); 
 		}
 	}
 
@@ -34,9 +34,9 @@ class SLDsVfiInfo{
 			int len = szVfiHashValue.length;
 			if( len > this.szVfiHashValue.length )
 				this.szVfiHashValue = new byte[len];
-			// Copies the whole buffer length, so input shorter than 20 bytes makes arraycopy
-			// throw.
-			System.arraycopy( szVfiHashValue, 0, this.szVfiHashValue, 0, this.szVfiHashValue.length); 
+			// Copies the input's length, so input shorter than 20 bytes leaves the rest of the
+			// buffer as it was.
+			System.arraycopy( szVfiHashValue, 0, this.szVfiHashValue, 0, len); 
 		}
 	}
 }

@@ -150,7 +150,7 @@ public final class Log {
         File logDir = new File(logPath);
 
         if (!logDir.exists()) {
-            logDir.mkdir();
+            logDir.mkdirs();
         }
 
         File logFile = new File(logPath + getLogFileName());

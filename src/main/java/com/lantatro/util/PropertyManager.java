@@ -96,6 +96,7 @@ public class PropertyManager {
 			throw new CipherException(ReturnValue.PROPERTY_FILE_DECRYPT_FAIL);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			try {
 				if (fis != null) {
@@ -158,7 +159,12 @@ public class PropertyManager {
             return defaultValue;
         }
         else {
-            return Integer.parseInt(property);
+            try {
+                return Integer.parseInt(property);
+            }
+            catch (NumberFormatException e) {
+                return defaultValue;
+            }
         }
     }
 

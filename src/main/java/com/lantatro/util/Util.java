@@ -96,10 +96,10 @@ public final class Util {
 
 		try {
 			int i = 0;
-			for (i = 0; i < blockCount && (is.read(tBuf, i * 1024, 1024) != -1); i++) {
+			for (i = 0; i < blockCount && (is.readNBytes(tBuf, i * 1024, 1024) > 0); i++) {
 			}
 			if (tBuf.length % 1024 != 0)
-				is.read(tBuf, i * 1024, tBuf.length % 1024);
+				is.readNBytes(tBuf, i * 1024, tBuf.length % 1024);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return new byte[0];
@@ -120,7 +120,7 @@ public final class Util {
 		byte[] tBuf = new byte[4];
 
 		try {
-			is.read(tBuf, 0, 4);
+			is.readNBytes(tBuf, 0, 4);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return 0;
@@ -326,7 +326,7 @@ public final class Util {
 	 */
 	private InetAddress getLocalHost(int idx) throws UnknownHostException {
 		// 건너뛴 IP 주소를 담는 리스트
-		ArrayList<byte[]> ipList = new ArrayList<byte[]>();
+		ArrayList<InetAddress> ipList = new ArrayList<InetAddress>();
 		InetAddress ia = InetAddress.getLocalHost();
 		if (ia.toString().indexOf(LOCAL_HOSTNAME) != -1 || idx > 0) {
 			try {
@@ -341,11 +341,11 @@ public final class Util {
 						// loopback 주소는 제외
 						if (ia.toString().indexOf(LOCAL_HOSTNAME) == -1 && !ia.isLoopbackAddress()
 								&& Pattern.compile("").matcher(ia.toString()).find()) {
-							if ((++curIdx >= idx) && !ipList.contains(ia.getAddress())) {
+							if ((++curIdx >= idx) && !ipList.contains(ia)) {
 								ipList.clear();
 								return ia;
 							} else {
-								ipList.add(ia.getAddress());
+								ipList.add(ia);
 							}
 						}
 					}
@@ -688,6 +688,7 @@ public final class Util {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				return Long.MAX_VALUE;
 			}
 		}
 
@@ -749,9 +750,9 @@ public final class Util {
         	
             URL url = new URL(requestURL);
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("", JSONValue.escape(DocType));
-            jsonObject.put("", JSONValue.escape(ID));
-            jsonObject.put("fileInfo", JSONValue.escape(fileInfo));
+            jsonObject.put("", DocType);
+            jsonObject.put("", ID);
+            jsonObject.put("fileInfo", fileInfo);
             jsonObject.put("algorithm", "AES");
             String postData = jsonObject.toString();
             byte [] postDataBytes = postData.getBytes("UTF-8");
@@ -766,7 +767,7 @@ public final class Util {
             con.getOutputStream().write(postDataBytes);
 
             // Get Response Body
-            br = new BufferedReader(new InputStreamReader(con.getInputStream()));
+            br = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
             String line = null;
             String response = new String();
             while ((line = br.readLine()) != null) {
@@ -844,7 +845,7 @@ public final class Util {
             con.getOutputStream().write(postDataBytes);
 
             // Get Response Body
-            br = new BufferedReader(new InputStreamReader(con.getInputStream()));
+            br = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
             String line = null;
             String response = new String();
             while ((line = br.readLine()) != null) {
@@ -905,7 +906,7 @@ public final class Util {
             con.setRequestProperty("Authorization", JWTtoken);
             
             // Get Response Body
-            br = new BufferedReader(new InputStreamReader(con.getInputStream()));
+            br = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
             String line = null;
             String response = new String();
             while ((line = br.readLine()) != null) {

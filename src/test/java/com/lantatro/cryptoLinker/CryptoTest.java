@@ -10,6 +10,7 @@ import com.lantatro.security.KeyFactory;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Path;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -55,6 +56,11 @@ class CryptoTest {
 		out.writeBytes(dec.update(head));
 		out.writeBytes(dec.doFinal(tail));
 		assertArrayEquals(plain, out.toByteArray());
+
+		// a last part of a whole chunk that ends like padding keeps its bytes
+		byte[] chunk = data(1024);
+		chunk[1023] = 1;
+		assertArrayEquals(chunk, cipher(algorithm, Cipher.DECRYPT_MODE).doFinal(cipher(algorithm, Cipher.ENCRYPT_MODE).doFinal(chunk)));
 	}
 
 	@ParameterizedTest
@@ -80,6 +86,24 @@ class CryptoTest {
 			cis.close();
 			assertArrayEquals(plain, out.toByteArray(), algorithm + size);
 		}
+		File closed = dir.resolve(algorithm + "closed").toFile();
+		CipherOutputStream cos = new CipherOutputStream(new FileOutputStream(closed), cipher(algorithm, Cipher.ENCRYPT_MODE));
+		cos.write(data(100));
+		cos.close();
+		assertArrayEquals(data(100), CipherUtil.decryptFileToStream(cipher(algorithm, Cipher.DECRYPT_MODE), closed));
+		try (CipherInputStream cis = new CipherInputStream(new java.io.FileInputStream(closed), cipher(algorithm, Cipher.DECRYPT_MODE))) {
+			assertThrows(IOException.class, cis::read);
+		}
+	}
+
+	@Test
+	void ariaProvidersAgreeAcrossForms() throws Exception {
+		assertEquals(112, cipher("ARIA", Cipher.ENCRYPT_MODE).update(data(100), 0, 100, new byte[112], 0));
+		Cipher fromBytes = Cipher.getInstance("ARIA", 0);
+		fromBytes.init(Cipher.ENCRYPT_MODE, KEY);
+		Cipher fromKey = Cipher.getInstance("ARIA", 0);
+		fromKey.init(Cipher.ENCRYPT_MODE, new ByteArrayKey("ARIA", KEY));
+		assertArrayEquals(fromBytes.update(data(32)), fromKey.update(data(32)));
 	}
 
 	@Test
@@ -93,6 +117,7 @@ class CryptoTest {
 		Cipher dec = Cipher.getInstance("RSA");
 		dec.init(Cipher.DECRYPT_MODE, new ByteArrayKey("RSA", pair.getPrivate().getEncoded()));
 		assertEquals("secret document key", new String(dec.doFinal(encrypted)));
+		assertEquals(256, enc.update("secret".getBytes(), 0, 6, new byte[256], 0));
 	}
 
 	@Test

@@ -75,6 +75,9 @@ class EncFileHeaderTest {
 		EncFileHeader contained = new EncFileHeader();
 		contained.parseFromStream(header.getContainedHeader());
 		assertArrayEquals("cat1".getBytes(), contained.getData(5201));
+
+		assertEquals(1, header.removeInfoList(1010));
+		assertEquals(14 + header.getHeaderSize(), header.toByteArray().length);
 	}
 
 	@Test
