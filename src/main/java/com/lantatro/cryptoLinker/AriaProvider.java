@@ -83,8 +83,8 @@ public class AriaProvider extends CipherSpiImpl
 		throws CipherException {
 
 		try {
-			if( inputLen <= 0 || inputOffset < 0 ) throw new CipherException(4030, new StringBuffer().append("update() FAIL - inputLen(").append(inputLen).append(") <= 0 or inputOffset(").append(inputOffset).append(")  < 0").toString() );
-			if( (input.length - inputOffset) < inputLen ) throw new CipherException(4030, new StringBuffer().append("update() FAIL - ( ").append(input.length).append(" - ").append(inputOffset).append(" < ").append(inputLen).append(" )").toString() );
+			if( inputLen <= 0 || inputOffset < 0 ) throw new CipherException(4030, "update() FAIL - inputLen(" + inputLen + ") <= 0 or inputOffset(" + inputOffset + ")  < 0" );
+			if( (input.length - inputOffset) < inputLen ) throw new CipherException(4030, "update() FAIL - ( " + input.length + " - " + inputOffset + " < " + inputLen + " )" );
 
 			byte[] inBuf = new byte[inputLen];
 			System.arraycopy(input, inputOffset, inBuf, 0, inputLen);
@@ -127,8 +127,8 @@ public class AriaProvider extends CipherSpiImpl
 		throws CipherException {
 
 		try {
-			if( inputLen <= 0 || inputOffset < 0 ) throw new CipherException(4030, new StringBuffer().append("doFinal() FAIL - inputLen(").append(inputLen).append(") <= 0 or inputOffset(").append(inputOffset).append(")  < 0").toString() );
-			if( (input.length - inputOffset) < inputLen ) throw new CipherException(4030, new StringBuffer().append("doFinal() FAIL - ( ").append(input.length).append(" - ").append(inputOffset).append(" < ").append(inputLen).append(" )").toString() );
+			if( inputLen <= 0 || inputOffset < 0 ) throw new CipherException(4030, "doFinal() FAIL - inputLen(" + inputLen + ") <= 0 or inputOffset(" + inputOffset + ")  < 0" );
+			if( (input.length - inputOffset) < inputLen ) throw new CipherException(4030, "doFinal() FAIL - ( " + input.length + " - " + inputOffset + " < " + inputLen + " )" );
 
 			byte[] inBuf = new byte[inputLen];
 			System.arraycopy(input, inputOffset, inBuf, 0, inputLen);
@@ -143,7 +143,7 @@ public class AriaProvider extends CipherSpiImpl
 				sfcrypt.decrypt_update(baos, inBuf);
 		        int offset = sfcrypt.decrypt_final(12);
 		        if( offset  < 0 ) {
-		            throw new CipherException(4040, new StringBuffer().append("doFinal() FAIL - decrypt_final : ").append(offset).toString() );
+		            throw new CipherException(4040, "doFinal() FAIL - decrypt_final : " + offset );
 		        }
                 
                 int paddingLength = baos.size() - offset;

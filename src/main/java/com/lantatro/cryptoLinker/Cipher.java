@@ -137,6 +137,6 @@ public class Cipher {
 			return new Cipher(new RSAProvider(), transformation);
 		}
 		else
-			throw new CipherException(4010, new StringBuffer().append("getInstance() - No Such Algorithm Exception : ").append(transformation).toString());
+			throw new CipherException(4010, "getInstance() - No Such Algorithm Exception : " + transformation);
 	}
 }

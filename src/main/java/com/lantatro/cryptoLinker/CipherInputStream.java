@@ -45,7 +45,7 @@ public final class CipherInputStream extends FilterInputStream {
 	{
 		if ((off + len) > b.length) 
 		{
-			throw new IllegalArgumentException(new StringBuffer().append("read() FAIL - off(").append(off).append(") + len(").append(len).append(") > b.length(").append(b.length).append(")").toString());
+			throw new IllegalArgumentException("read() FAIL - off(" + off + ") + len(" + len + ") > b.length(" + b.length + ")");
 		}
 
 		if (buf.length < len) 

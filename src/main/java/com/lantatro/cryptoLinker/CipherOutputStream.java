@@ -24,7 +24,7 @@ public final class CipherOutputStream extends FilterOutputStream {
 		this.cipher = cipher;
 		if (size <= 0) 
 		{
-			throw new IllegalArgumentException(new StringBuffer().append("CipherOutputStream() FAIL - size = ").append(size).toString());
+			throw new IllegalArgumentException("CipherOutputStream() FAIL - size = " + size);
 		}
 
 		if(cipher.getKey().length == 0) 

@@ -63,7 +63,7 @@ public class Hash
 		}
 		else
 		{
-			throw new HashException( 4010, new StringBuffer().append("getInstance() - No Such Algorithm Exception : ").append(transformation).toString() );
+			throw new HashException( 4010, "getInstance() - No Such Algorithm Exception : " + transformation );
 		}
 	}
 }

@@ -6,13 +6,13 @@ public class HashException extends Exception
 
 	public HashException(int exceptionNo) 
 	{
-		super(new StringBuffer().append("exceptionNo : ").append(exceptionNo).toString());
+		super("exceptionNo : " + exceptionNo);
 		this.exceptionNo = exceptionNo;
 	}
 
 	public HashException(int exceptionNo, String exceptionMsg) 
 	{
-		super(new StringBuffer().append("exceptionNo : ").append(exceptionNo).append(" : ").append(" exceptionMsg : ").append(exceptionMsg).toString());
+		super("exceptionNo : " + exceptionNo + " :  exceptionMsg : " + exceptionMsg);
 		this.exceptionNo = exceptionNo;
 	}
 

@@ -4,12 +4,12 @@ public class EncFileException extends Exception {
 	int exceptionNo = 0;
 
 	public EncFileException(int exceptionNo) {
-		super(new StringBuffer().append("exceptionNo : ").append(exceptionNo).toString());
+		super("exceptionNo : " + exceptionNo);
 		this.exceptionNo = exceptionNo;
 	}
 
 	public EncFileException(int exceptionNo, String exceptionMsg) {
-		super(new StringBuffer().append("exceptionNo : ").append(exceptionNo).append(" : ").append(" exceptionMsg : ").append(exceptionMsg).toString());
+		super("exceptionNo : " + exceptionNo + " :  exceptionMsg : " + exceptionMsg);
 		this.exceptionNo = exceptionNo;
 	}
 

@@ -4,12 +4,12 @@ public class SCSLException extends Exception {
 	int exceptionNo = 0;
 
 	public SCSLException(int exceptionNo) {
-		super(new StringBuffer().append("exceptionNo : ").append(exceptionNo).toString());
+		super("exceptionNo : " + exceptionNo);
 		this.exceptionNo = exceptionNo;
 	}
 
 	public SCSLException(int exceptionNo, String exceptionMsg) {
-		super(new StringBuffer().append("exceptionNo : ").append(exceptionNo).append(" : ").append(" exceptionMsg : ").append(exceptionMsg).toString());
+		super("exceptionNo : " + exceptionNo + " :  exceptionMsg : " + exceptionMsg);
 		this.exceptionNo = exceptionNo;
 	}
 
