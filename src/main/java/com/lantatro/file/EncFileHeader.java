@@ -161,7 +161,7 @@ public class EncFileHeader {
 		int count = 0;
 		for (int i = 0, _size = getInfoListCount(); i < _size; i++) {
 			Hashtable<String, byte[]> hashtable = headerArrayList.get(i);
-			if (hashtable.containsKey(Integer.toString(type)) && sUtil.compare(value, (byte[]) hashtable.get(Integer.toString(type)))) {
+			if (hashtable.containsKey(Integer.toString(type)) && sUtil.compare(value, hashtable.get(Integer.toString(type)))) {
 				count++;
 			}
 		}
@@ -191,7 +191,7 @@ public class EncFileHeader {
 		int removeCount = 0;
 		for (int i = getInfoListCount() - 1; i >= 0; i--) {
 			Hashtable<String, byte[]> hashtable = headerArrayList.get(i);
-			if (hashtable.containsKey(Integer.toString(type)) && sUtil.compare(value, (byte[]) hashtable.get(Integer.toString(type)))) {
+			if (hashtable.containsKey(Integer.toString(type)) && sUtil.compare(value, hashtable.get(Integer.toString(type)))) {
 				headerArrayList.remove(hashtable);
 				removeCount++;
 			}
@@ -213,7 +213,7 @@ public class EncFileHeader {
 	private Hashtable<String, byte[]> getInfoList(int type, byte[] value) {
 		for (int i = 0, _size = getInfoListCount(); i < _size; i++) {
 			Hashtable<String, byte[]> hashtable = headerArrayList.get(i);
-			if (hashtable.containsKey(Integer.toString(type)) && sUtil.compare(value, (byte[]) hashtable.get(Integer.toString(type)))) {
+			if (hashtable.containsKey(Integer.toString(type)) && sUtil.compare(value, hashtable.get(Integer.toString(type)))) {
 				return hashtable;
 			}
 		}
@@ -223,7 +223,7 @@ public class EncFileHeader {
 	private Hashtable<String, byte[]> getInfoList(int index, int type, byte[] value) {
 		for (int i = 0, _size = getInfoListCount(); i < _size; i++) {
 			Hashtable<String, byte[]> hashtable = headerArrayList.get(i);
-			if (hashtable.containsKey(Integer.toString(type)) && sUtil.compare(value, (byte[]) hashtable.get(Integer.toString(type)))) {
+			if (hashtable.containsKey(Integer.toString(type)) && sUtil.compare(value, hashtable.get(Integer.toString(type)))) {
 				if (index == 0) {
 					return hashtable;
 				}
@@ -235,7 +235,7 @@ public class EncFileHeader {
 
 	private byte[] getData(Hashtable<String, byte[]> hashtable, int dataType) {
 		if (hashtable.containsKey(Integer.toString(dataType))) {
-			return (byte[]) hashtable.get(Integer.toString(dataType));
+			return hashtable.get(Integer.toString(dataType));
 		}
 		return null;
 	}
@@ -244,7 +244,7 @@ public class EncFileHeader {
 		for (int i = 0, _size = getInfoListCount(); i < _size; i++) {
 			Hashtable<String, byte[]> hashtable = headerArrayList.get(i);
 			if (hashtable.containsKey(Integer.toString(dataType))) {
-				return (byte[]) hashtable.get(Integer.toString(dataType));
+				return hashtable.get(Integer.toString(dataType));
 			}
 		}
 		return null;
@@ -256,7 +256,7 @@ public class EncFileHeader {
 		}
 		Hashtable<String, byte[]> hashtable = headerArrayList.get(infoListIndex);
 		if (hashtable.containsKey(Integer.toString(dataType))) {
-			return (byte[]) hashtable.get(Integer.toString(dataType));
+			return hashtable.get(Integer.toString(dataType));
 		}
 		return null;
 	}
@@ -1038,7 +1038,7 @@ public class EncFileHeader {
 
 			for (Enumeration<String> enums = hashtable.keys(); enums.hasMoreElements();) {
 				String id = enums.nextElement();
-				byte[] info = (byte[]) hashtable.get(id);
+				byte[] info = hashtable.get(id);
 
 				baos.write(sUtil.intsToBytes(8 + info.length));
 				baos.write(sUtil.intsToBytes(Integer.parseInt(id)));
@@ -1201,7 +1201,7 @@ public class EncFileHeader {
 
 	public String getInfo(String type, String charset) {
 		if (ConfirmHashtable.containsKey(type)) {
-			TwoInteger twoInteger = (TwoInteger) ConfirmHashtable.get(type);
+			TwoInteger twoInteger = ConfirmHashtable.get(type);
 			byte[] data = null;
 			data = getData(twoInteger.getAnsi());
 
@@ -1253,7 +1253,7 @@ public class EncFileHeader {
 		if (ConfirmHashtable.containsKey(type)) {
 			Hashtable<String, byte[]> hashtable = getInfoList(index, 20001, sUtil.intsToBytes(value));
 			if (hashtable != null) {
-				TwoInteger twoInteger = (TwoInteger) ConfirmHashtable.get(type);
+				TwoInteger twoInteger = ConfirmHashtable.get(type);
 				byte[] data = getData(hashtable, twoInteger.getAnsi());
 				if (type.equals("CREATE_PATH") || type.equals("WRITER_ID") || type.equals("WRITER_NAME") || type.equals("WRITER_GROUP_NAME") || type.equals("SERVER_NAME") || type.equals("") ||
 					type.equals("DAC_TYPE_NAME") || type.equals("MAC_CATEGORY") || type.equals("MAC_CATEGORY_NAME")) {
@@ -1301,7 +1301,7 @@ public class EncFileHeader {
 
 	public int getInfoInt(String type) {
 		if (ConfirmHashtable.containsKey(type)) {
-			TwoInteger twoInteger = (TwoInteger) ConfirmHashtable.get(type);
+			TwoInteger twoInteger = ConfirmHashtable.get(type);
 			byte[] data = getData(twoInteger.getAnsi());
 			if (data != null && data.length == 4) {
 				return sUtil.byteArrayToInt(data, 0);
@@ -1314,7 +1314,7 @@ public class EncFileHeader {
 		if (ConfirmHashtable.containsKey(type)) {
 			Hashtable<String, byte[]> hashtable = getInfoList(index, 20001, sUtil.intsToBytes(value));
 			if (hashtable != null) {
-				TwoInteger twoInteger = (TwoInteger) ConfirmHashtable.get(type);
+				TwoInteger twoInteger = ConfirmHashtable.get(type);
 				byte[] data = getData(hashtable, twoInteger.getAnsi());
 				if (data != null && data.length == 4) {
 					return sUtil.byteArrayToInt(data, 0);
@@ -1332,6 +1332,6 @@ public class EncFileHeader {
 	 * The record id of a data type name that isValidDataType accepts.
 	 */
 	public int getDataTypeId(String type) {
-		return ((TwoInteger) ConfirmHashtable.get(type)).getAnsi();
+		return ConfirmHashtable.get(type).getAnsi();
 	}
 }

@@ -323,7 +323,7 @@ public final class KeyFileV3 extends KeyFileImpl {
                     if (first) {
                         // The first complete record is never put in the table; only its key is
                         // kept as the master key, and every later record is stored by id.
-                        tMasterKey = (byte[]) (byte[]) cls.getField("key").get(plInfo);
+                        tMasterKey = (byte[]) cls.getField("key").get(plInfo);
                         first = false;
                     } else {
                         hashtable.put(id, plInfo);

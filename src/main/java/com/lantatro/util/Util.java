@@ -280,13 +280,13 @@ public final class Util {
 	 * @return
 	 */
 	private int unsignedByteToInt(byte b) {
-		int n = (int) b;
+		int n = b;
 		if (n < 0) {
-			n = (int) (b & 0x7F);
-			n = (int) (n + 128);
+			n = b & 0x7F;
+			n = n + 128;
 		}
 
-		return (int) n;
+		return n;
 	}
 
 	/**
@@ -494,7 +494,7 @@ public final class Util {
 
 			return date.getTime();
 		} catch (Exception e) {
-			return (long) 0;
+			return 0;
 		}
 	}
 
@@ -710,8 +710,8 @@ public final class Util {
 		StringBuffer sb = new StringBuffer();
 		Enumeration<String> enums = hashtable.keys();
 		while (enums.hasMoreElements()) {
-			String id = (String) enums.nextElement();
-			sb.append(id + " : " + new String((byte[]) (byte[]) hashtable.get(id)) + "\n");
+			String id = enums.nextElement();
+			sb.append(id + " : " + new String(hashtable.get(id)) + "\n");
 		}
 		return sb.toString();
 	}
