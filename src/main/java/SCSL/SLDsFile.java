@@ -1,6 +1,7 @@
 package SCSL;
 
 import com.lantatro.scsl.SLBsUtil;
+import com.lantatro.scsl.SLReturnValue;
 import com.lantatro.util.Log;
 
 import java.io.File;
@@ -346,7 +347,7 @@ public class SLDsFile {
 		slDrmLog.makeDSLogEx(logTypeid, null, srcFileName, dstFileName, null , null, null,null,null,null,null,null,null, null, instance.addLogName, instance.addLogIP);
 		
 		// 간이 암호화에서 -71은 성공으로 처리
-		if (retVal == -71) {
+		if (retVal == SLReturnValue.ERROR_EXT_IMPOSSIBLE) {
 			retVal = 0;
 		}
 
@@ -367,7 +368,7 @@ public class SLDsFile {
 		slDrmLog.makeDSLogEx(logTypeid, null, srcFileName, dstFileName, null , systemName, null,null,null,null,null,null,null, null, instance.addLogName, instance.addLogIP);
 		
 		// -71 is treated as success here, just as in DSSimpleEncFileDAC.
-		if (retVal == -71) {
+		if (retVal == SLReturnValue.ERROR_EXT_IMPOSSIBLE) {
 			retVal = 0;
 		}
 
@@ -423,7 +424,7 @@ public class SLDsFile {
 		
 		slDrmLog.makeDSLogEx(logTypeid, null, srcFileName, dstFileName, "ENC_MACID:" + id , systemName, null,null,null,idName,null,null,null, null, instance.addLogName, instance.addLogIP);
 
-		if (retVal == -71) {
+		if (retVal == SLReturnValue.ERROR_EXT_IMPOSSIBLE) {
 			retVal = 0;
 		}
 

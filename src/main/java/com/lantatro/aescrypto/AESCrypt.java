@@ -1,6 +1,7 @@
 package com.lantatro.aescrypto;
 
 import com.lantatro.cryptoLinker.CipherException;
+import com.lantatro.util.ReturnValue;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -31,7 +32,7 @@ public class AESCrypt{
         String algoritm = "AES";
         String defaultvalue = "0000000000000000";
 
-        if(key == null) throw new CipherException(4020,"init() FAIL - key is null");
+        if(key == null) throw new CipherException(ReturnValue.INVALID_KEY,"init() FAIL - key is null");
 
         byte[] iv = Arrays.copyOfRange(defaultvalue.getBytes(), 0, 16);
         Key genKey = new SecretKeySpec(key, algoritm);
@@ -41,11 +42,11 @@ public class AESCrypt{
             cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(opMode, genKey, genIv);
         }catch(NoSuchAlgorithmException e1){
-            throw new CipherException(4010);
+            throw new CipherException(ReturnValue.NO_SUCH_ALGORITHM);
         }catch(NoSuchPaddingException e1){
-            throw new CipherException(4040);
+            throw new CipherException(ReturnValue.ERROR_ALGORITHM);
         }catch(Exception e){
-            throw new CipherException(4040, "UnHandled CipherException "+e.toString());
+            throw new CipherException(ReturnValue.ERROR_ALGORITHM, "UnHandled CipherException "+e.toString());
         }
     }
 

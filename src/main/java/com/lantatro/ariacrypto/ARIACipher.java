@@ -1,5 +1,7 @@
 package com.lantatro.ariacrypto;
 
+import com.lantatro.util.ReturnValue;
+
 import java.util.Arrays;
 
 import org.bouncycastle.crypto.engines.ARIAEngine;
@@ -80,7 +82,7 @@ public class ARIACipher extends ARIAImpl
 	private int checkLength(byte[] data) throws ARIAException
 	{
 		if (data.length % BLOCK_SIZE != 0) {
-			throw new ARIAException(4030);
+			throw new ARIAException(ReturnValue.INVALID_ARGUMENT);
 		}
 		return data.length;
 	}

@@ -1,5 +1,7 @@
 package com.lantatro.ariacrypto;
 
+import com.lantatro.util.ReturnValue;
+
 public abstract class  ARIAImpl 
 {
 	public  static final String ECB_NOPADDING = "ECB/NoPadding";
@@ -42,7 +44,7 @@ public abstract class  ARIAImpl
 			else if (inputBlockMode.equalsIgnoreCase("ECB"))														
 			    blockMode = ECB_MODE;
 			else {
-			    throw new ARIAException(4040);							
+			    throw new ARIAException(ReturnValue.ERROR_ALGORITHM);							
 			}
 
 			if (inputPadMode.equalsIgnoreCase("NOPADDING"))														
@@ -50,13 +52,13 @@ public abstract class  ARIAImpl
 			else if (inputPadMode.equalsIgnoreCase("PKCS5PADDING"))												
 			    padMode = PKCS5_PADDING;
 			else {
-			    throw new ARIAException(4040);			
+			    throw new ARIAException(ReturnValue.ERROR_ALGORITHM);			
 			}
 
 		}
 		catch (ArrayIndexOutOfBoundsException arrayException)
 		{
-			throw new ARIAException(4030);						
+			throw new ARIAException(ReturnValue.INVALID_ARGUMENT);						
 		}
 	}
 	

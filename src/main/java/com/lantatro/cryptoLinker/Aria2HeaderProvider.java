@@ -3,6 +3,7 @@ package com.lantatro.cryptoLinker;
 import com.lantatro.ariacrypto.ARIACipher;
 import com.lantatro.security.ByteArrayKey;
 import com.lantatro.security.Key;
+import com.lantatro.util.ReturnValue;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
@@ -33,7 +34,7 @@ public class Aria2HeaderProvider extends Aria2Provider
 	 */
 	public void engineInit(int opmode, byte[] key) throws CipherException
 	{
-    	if(key == null) throw new CipherException(4020,"init() FAIL - key is null");
+    	if(key == null) throw new CipherException(ReturnValue.INVALID_KEY,"init() FAIL - key is null");
 		try {
 			engineSetMode(opmode);
 			this.key = new byte[key.length];
@@ -43,7 +44,7 @@ public class Aria2HeaderProvider extends Aria2Provider
 			byte[] newIV = Arrays.copyOfRange(key, 0, 16);
 			cipher.setIV(newIV);
 		} catch (Exception e) {
-			throw new CipherException(4020,e.toString());
+			throw new CipherException(ReturnValue.INVALID_KEY,e.toString());
 		}
     	
 	}
@@ -60,7 +61,7 @@ public class Aria2HeaderProvider extends Aria2Provider
 	 */
 	public void engineInit(int opmode, Key key) throws CipherException
 	{
-    	if(key == null) throw new CipherException(4020,"init() FAIL - key is null");
+    	if(key == null) throw new CipherException(ReturnValue.INVALID_KEY,"init() FAIL - key is null");
 		try {
 			engineSetMode(opmode);
 			if( key instanceof ByteArrayKey)
@@ -73,7 +74,7 @@ public class Aria2HeaderProvider extends Aria2Provider
 				cipher.setIV(securityKey);
 			}
 		} catch (Exception e) {
-			throw new CipherException(4020,e.toString());
+			throw new CipherException(ReturnValue.INVALID_KEY,e.toString());
 		}
 	}
 	
@@ -96,14 +97,14 @@ public class Aria2HeaderProvider extends Aria2Provider
 		try
 		{
 			if( (inputLen <= 0) || (inputOffset < 0) )
-				throw new CipherException( 4030, "update() FAIL - inputLen("+inputLen+") <= 0 or inputOffset("+inputOffset+")  < 0");
+				throw new CipherException( ReturnValue.INVALID_ARGUMENT, "update() FAIL - inputLen("+inputLen+") <= 0 or inputOffset("+inputOffset+")  < 0");
 			if( (input.length - inputOffset) < inputLen )
-				throw new CipherException( 4030, "update() FAIL - ( "+input.length+" - "+inputOffset+" < "+inputLen+" )");
+				throw new CipherException( ReturnValue.INVALID_ARGUMENT, "update() FAIL - ( "+input.length+" - "+inputOffset+" < "+inputLen+" )");
 	
 			inBuf = new byte[inputLen];
 			System.arraycopy( input, inputOffset, inBuf, 0, inputLen );
 			
-			if( mode == 0 )
+			if( mode == Cipher.ENCRYPT_MODE )
 			{
 				output = cipher.encrypt( inBuf );
 			}
@@ -115,7 +116,7 @@ public class Aria2HeaderProvider extends Aria2Provider
 			return output;
 		}catch(Exception e){
 			e.printStackTrace();
-			throw new CipherException(4040, e.toString());
+			throw new CipherException(ReturnValue.ERROR_ALGORITHM, e.toString());
 		}
 		finally
 		{
@@ -126,7 +127,7 @@ public class Aria2HeaderProvider extends Aria2Provider
 	public int engineUpdate( byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset ) throws CipherException 
 	{
 		if( outputOffset < 0 )
-			throw new CipherException( 4030, "update() FAIL - outputOffset < 0");
+			throw new CipherException( ReturnValue.INVALID_ARGUMENT, "update() FAIL - outputOffset < 0");
 		
 		byte[] outBuf = engineUpdate( input, inputOffset, inputLen );
 		System.arraycopy( outBuf, 0, output, outputOffset, outBuf.length );

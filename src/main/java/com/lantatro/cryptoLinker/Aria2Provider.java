@@ -3,6 +3,7 @@ package com.lantatro.cryptoLinker;
 import com.lantatro.ariacrypto.ARIACipher;
 import com.lantatro.security.ByteArrayKey;
 import com.lantatro.security.Key;
+import com.lantatro.util.ReturnValue;
 
 import java.io.ByteArrayOutputStream;
 
@@ -34,7 +35,7 @@ public class Aria2Provider extends CipherSpiImpl
 	 */
 	public void engineInit(int opmode, byte[] key) throws CipherException
 	{
-    	if(key == null) throw new CipherException(4020,"init() FAIL - key is null");
+    	if(key == null) throw new CipherException(ReturnValue.INVALID_KEY,"init() FAIL - key is null");
     	
 		try {
 			engineSetMode(opmode);
@@ -44,7 +45,7 @@ public class Aria2Provider extends CipherSpiImpl
 			cipher.setKey(key);
 			cipher.setIV(key);
 		} catch (Exception e) {
-			throw new CipherException(4020,e.toString());
+			throw new CipherException(ReturnValue.INVALID_KEY,e.toString());
 		}
 
 	}
@@ -62,7 +63,7 @@ public class Aria2Provider extends CipherSpiImpl
 	 */
 	public void engineInit(int opmode, Key key) throws CipherException
 	{
-    	if(key == null) throw new CipherException(4020,"init() FAIL - key is null");    	
+    	if(key == null) throw new CipherException(ReturnValue.INVALID_KEY,"init() FAIL - key is null");    	
     	
     	try {
 			engineSetMode(opmode);
@@ -76,7 +77,7 @@ public class Aria2Provider extends CipherSpiImpl
 				cipher.setIV(securityKey);
 			}
 		} catch (Exception e) {
-			throw new CipherException(4020,e.toString());
+			throw new CipherException(ReturnValue.INVALID_KEY,e.toString());
 		}
     	
 	}
@@ -103,14 +104,14 @@ public class Aria2Provider extends CipherSpiImpl
 		try
 		{
 			if( (inputLen <= 0) || (inputOffset < 0) )
-				throw new CipherException( 4030, "update() FAIL - inputLen("+inputLen+") <= 0 or inputOffset("+inputOffset+")  < 0");
+				throw new CipherException( ReturnValue.INVALID_ARGUMENT, "update() FAIL - inputLen("+inputLen+") <= 0 or inputOffset("+inputOffset+")  < 0");
 			if( (input.length - inputOffset) < inputLen )
-				throw new CipherException( 4030, "update() FAIL - ( "+input.length+" - "+inputOffset+" < "+inputLen+" )");
+				throw new CipherException( ReturnValue.INVALID_ARGUMENT, "update() FAIL - ( "+input.length+" - "+inputOffset+" < "+inputLen+" )");
 	
 			inBuf = new byte[inputLen];
 			System.arraycopy( input, inputOffset, inBuf, 0, inputLen );
 			
-			if( mode == 0 )
+			if( mode == Cipher.ENCRYPT_MODE )
 			{
 				output = cipher.encrypt( inBuf );
 			}
@@ -122,7 +123,7 @@ public class Aria2Provider extends CipherSpiImpl
 			return output;
 		}catch(Exception e){
 			e.printStackTrace();
-			throw new CipherException(4040, e.toString());
+			throw new CipherException(ReturnValue.ERROR_ALGORITHM, e.toString());
 		}
 		finally
 		{
@@ -133,7 +134,7 @@ public class Aria2Provider extends CipherSpiImpl
 	public int engineUpdate( byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset ) throws CipherException
 	{
 		if( outputOffset < 0 )
-			throw new CipherException( 4030, "update() FAIL - outputOffset < 0");
+			throw new CipherException( ReturnValue.INVALID_ARGUMENT, "update() FAIL - outputOffset < 0");
 		
 		byte[] outBuf = engineUpdate( input, inputOffset, inputLen );
 		System.arraycopy( outBuf, 0, output, outputOffset, outBuf.length );
@@ -152,9 +153,9 @@ public class Aria2Provider extends CipherSpiImpl
 		try
 		{
 			if( (inputLen <= 0) || (inputOffset < 0) )
-				throw new CipherException( 4030, "doFinal() FAIL - inputLen("+inputLen+") <= 0 or inputOffset("+inputOffset+")  < 0");
+				throw new CipherException( ReturnValue.INVALID_ARGUMENT, "doFinal() FAIL - inputLen("+inputLen+") <= 0 or inputOffset("+inputOffset+")  < 0");
 			if( (input.length - inputOffset) < inputLen )
-				throw new CipherException( 4030, "doFinal() FAIL - ( "+input.length+" - "+inputOffset+" < "+inputLen+" )");
+				throw new CipherException( ReturnValue.INVALID_ARGUMENT, "doFinal() FAIL - ( "+input.length+" - "+inputOffset+" < "+inputLen+" )");
 	
 			inBuf = new byte[inputLen];
 			System.arraycopy( input, inputOffset, inBuf, 0, inputLen );
@@ -165,7 +166,7 @@ public class Aria2Provider extends CipherSpiImpl
 			return output;
 		}catch(Exception e){
 			e.printStackTrace();
-			throw new CipherException(4040, e.toString());
+			throw new CipherException(ReturnValue.ERROR_ALGORITHM, e.toString());
 		}
 		finally
 		{
@@ -176,7 +177,7 @@ public class Aria2Provider extends CipherSpiImpl
 	public int engineDoFinal( byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset ) throws CipherException
 	{
 		if( outputOffset < 0 )
-			throw new CipherException( 4030, "doFinal() FAIL - outputOffset < 0");
+			throw new CipherException( ReturnValue.INVALID_ARGUMENT, "doFinal() FAIL - outputOffset < 0");
 		
 		byte[] outBuf = engineDoFinal( input, inputOffset, inputLen );
 		System.arraycopy( outBuf, 0, output, outputOffset, outBuf.length );

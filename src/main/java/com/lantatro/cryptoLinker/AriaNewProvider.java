@@ -3,6 +3,7 @@ package com.lantatro.cryptoLinker;
 import com.lantatro.ariacrypto.ARIACipher;
 import com.lantatro.security.ByteArrayKey;
 import com.lantatro.security.Key;
+import com.lantatro.util.ReturnValue;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
@@ -36,7 +37,7 @@ public class AriaNewProvider extends CipherSpiImpl
 	 */
 	public void engineInit(int opmode, byte[] key) throws CipherException
 	{
-    	if(key == null) throw new CipherException(4020,"init() FAIL - key is null");
+    	if(key == null) throw new CipherException(ReturnValue.INVALID_KEY,"init() FAIL - key is null");
 		try {
 			engineSetMode(opmode);
 			this.key = new byte[key.length];
@@ -46,14 +47,14 @@ public class AriaNewProvider extends CipherSpiImpl
 			cipher.setKey(key);
 			cipher.setIV(newIV);
 		} catch (Exception e) {
-			throw new CipherException(4020,e.toString());
+			throw new CipherException(ReturnValue.INVALID_KEY,e.toString());
 		}
 
 	}
 	
 	public void engineInit(int opmode, Key key) throws CipherException
 	{
-    	if(key == null) throw new CipherException(4020,"init() FAIL - key is null");    	
+    	if(key == null) throw new CipherException(ReturnValue.INVALID_KEY,"init() FAIL - key is null");    	
     	
     	try {
 			engineSetMode(opmode);
@@ -67,7 +68,7 @@ public class AriaNewProvider extends CipherSpiImpl
 				cipher.setIV(securityKey);
 			}
 		} catch (Exception e) {
-			throw new CipherException(4020,e.toString());
+			throw new CipherException(ReturnValue.INVALID_KEY,e.toString());
 		}
     	
 	}
@@ -91,14 +92,14 @@ public class AriaNewProvider extends CipherSpiImpl
 		try
 		{
 			if( (inputLen <= 0) || (inputOffset < 0) )
-				throw new CipherException( 4030, "update() FAIL - inputLen("+inputLen+") <= 0 or inputOffset("+inputOffset+")  < 0");
+				throw new CipherException( ReturnValue.INVALID_ARGUMENT, "update() FAIL - inputLen("+inputLen+") <= 0 or inputOffset("+inputOffset+")  < 0");
 			if( (input.length - inputOffset) < inputLen )
-				throw new CipherException( 4030, "update() FAIL - ( "+input.length+" - "+inputOffset+" < "+inputLen+" )");
+				throw new CipherException( ReturnValue.INVALID_ARGUMENT, "update() FAIL - ( "+input.length+" - "+inputOffset+" < "+inputLen+" )");
 	
 			inBuf = new byte[inputLen];
 			System.arraycopy( input, inputOffset, inBuf, 0, inputLen );
 			
-			if( mode == 0 )
+			if( mode == Cipher.ENCRYPT_MODE )
 			{
 				output = cipher.encrypt( inBuf );
 			}
@@ -110,7 +111,7 @@ public class AriaNewProvider extends CipherSpiImpl
 			return output;
 		}catch(Exception e){
 			e.printStackTrace();
-			throw new CipherException(4040, e.toString());
+			throw new CipherException(ReturnValue.ERROR_ALGORITHM, e.toString());
 		}
 		finally
 		{
@@ -121,7 +122,7 @@ public class AriaNewProvider extends CipherSpiImpl
 	public int engineUpdate( byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset ) throws CipherException
 	{
 		if( outputOffset < 0 )
-			throw new CipherException( 4030, "update() FAIL - outputOffset < 0");
+			throw new CipherException( ReturnValue.INVALID_ARGUMENT, "update() FAIL - outputOffset < 0");
 		
 		byte[] outBuf = engineUpdate( input, inputOffset, inputLen );
 		System.arraycopy( outBuf, 0, output, outputOffset, outBuf.length );
@@ -134,14 +135,14 @@ public class AriaNewProvider extends CipherSpiImpl
 		try
 		{
 			if( (inputLen <= 0) || (inputOffset < 0) )
-				throw new CipherException( 4030, "doFinal() FAIL - inputLen("+inputLen+") <= 0 or inputOffset("+inputOffset+")  < 0");
+				throw new CipherException( ReturnValue.INVALID_ARGUMENT, "doFinal() FAIL - inputLen("+inputLen+") <= 0 or inputOffset("+inputOffset+")  < 0");
 			if( (input.length - inputOffset) < inputLen )
-				throw new CipherException( 4030, "doFinal() FAIL - ( "+input.length+" - "+inputOffset+" < "+inputLen+" )");
+				throw new CipherException( ReturnValue.INVALID_ARGUMENT, "doFinal() FAIL - ( "+input.length+" - "+inputOffset+" < "+inputLen+" )");
 	
 			inBuf = new byte[inputLen];
 			System.arraycopy( input, inputOffset, inBuf, 0, inputLen );
 			
-			if( mode == 0 )
+			if( mode == Cipher.ENCRYPT_MODE )
 			{
 				output = cipher.encrypt_final( inBuf );
 			}
@@ -153,7 +154,7 @@ public class AriaNewProvider extends CipherSpiImpl
 			return output;
 		}catch(Exception e){
 			e.printStackTrace();
-			throw new CipherException(4040, e.toString());
+			throw new CipherException(ReturnValue.ERROR_ALGORITHM, e.toString());
 		}
 		finally
 		{
@@ -164,7 +165,7 @@ public class AriaNewProvider extends CipherSpiImpl
 	public int engineDoFinal( byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset ) throws CipherException
 	{
 		if( outputOffset < 0 )
-			throw new CipherException( 4030, "doFinal() FAIL - outputOffset < 0");
+			throw new CipherException( ReturnValue.INVALID_ARGUMENT, "doFinal() FAIL - outputOffset < 0");
 		
 		byte[] outBuf = engineDoFinal( input, inputOffset, inputLen );
 		System.arraycopy( outBuf, 0, output, outputOffset, outBuf.length );

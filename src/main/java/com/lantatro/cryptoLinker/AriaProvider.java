@@ -4,6 +4,7 @@ import com.sf.cmvp.CIPHER_PARAM;
 import com.sf.cmvp.SFCrypto;
 import com.lantatro.security.ByteArrayKey;
 import com.lantatro.security.Key;
+import com.lantatro.util.ReturnValue;
 
 import java.io.ByteArrayOutputStream;
 
@@ -20,7 +21,7 @@ public class AriaProvider extends CipherSpiImpl
 	}
 
 	public void engineInit(int opmode, byte[] key) throws CipherException {
-		if( key == null ) throw new CipherException(4020, "init() FAIL - key is null" );
+		if( key == null ) throw new CipherException(ReturnValue.INVALID_KEY, "init() FAIL - key is null" );
 
 		try {
 			engineSetMode(opmode);
@@ -37,12 +38,12 @@ public class AriaProvider extends CipherSpiImpl
 			else
 				sfcrypt.decrypt_init(cpParam);
 		} catch( Exception e ) {
-			throw new CipherException(4020, e.toString());
+			throw new CipherException(ReturnValue.INVALID_KEY, e.toString());
 		}
 	}
 
 	public void engineInit(int opmode, Key key) throws CipherException {
-		if( key == null ) throw new CipherException(4020, "init() FAIL - key is null" );
+		if( key == null ) throw new CipherException(ReturnValue.INVALID_KEY, "init() FAIL - key is null" );
 
 		try {
 			engineSetMode(opmode);
@@ -64,7 +65,7 @@ public class AriaProvider extends CipherSpiImpl
 					sfcrypt.decrypt_init(cpParam);
 			}
 		} catch( Exception e ) {
-			throw new CipherException(4020, e.toString());
+			throw new CipherException(ReturnValue.INVALID_KEY, e.toString());
 		}
 	}
 
@@ -83,8 +84,8 @@ public class AriaProvider extends CipherSpiImpl
 		throws CipherException {
 
 		try {
-			if( inputLen <= 0 || inputOffset < 0 ) throw new CipherException(4030, "update() FAIL - inputLen(" + inputLen + ") <= 0 or inputOffset(" + inputOffset + ")  < 0" );
-			if( (input.length - inputOffset) < inputLen ) throw new CipherException(4030, "update() FAIL - ( " + input.length + " - " + inputOffset + " < " + inputLen + " )" );
+			if( inputLen <= 0 || inputOffset < 0 ) throw new CipherException(ReturnValue.INVALID_ARGUMENT, "update() FAIL - inputLen(" + inputLen + ") <= 0 or inputOffset(" + inputOffset + ")  < 0" );
+			if( (input.length - inputOffset) < inputLen ) throw new CipherException(ReturnValue.INVALID_ARGUMENT, "update() FAIL - ( " + input.length + " - " + inputOffset + " < " + inputLen + " )" );
 
 			byte[] inBuf = new byte[inputLen];
 			System.arraycopy(input, inputOffset, inBuf, 0, inputLen);
@@ -102,7 +103,7 @@ public class AriaProvider extends CipherSpiImpl
 			}
 			return output;
 		} catch( Exception e ) {
-			throw new CipherException(4040, e.toString());
+			throw new CipherException(ReturnValue.ERROR_ALGORITHM, e.toString());
 		} finally {
 			baos.reset();
 		}
@@ -116,7 +117,7 @@ public class AriaProvider extends CipherSpiImpl
 		int outputOffset)
 		throws CipherException {
 
-		if( outputOffset < 0 ) throw new CipherException(4030, "update() FAIL - outputOffset < 0" );
+		if( outputOffset < 0 ) throw new CipherException(ReturnValue.INVALID_ARGUMENT, "update() FAIL - outputOffset < 0" );
 
 		byte[] outBuf = engineUpdate(input, inputOffset, inputLen);
 		System.arraycopy(outBuf, 0, output, outputOffset, outBuf.length);
@@ -127,8 +128,8 @@ public class AriaProvider extends CipherSpiImpl
 		throws CipherException {
 
 		try {
-			if( inputLen <= 0 || inputOffset < 0 ) throw new CipherException(4030, "doFinal() FAIL - inputLen(" + inputLen + ") <= 0 or inputOffset(" + inputOffset + ")  < 0" );
-			if( (input.length - inputOffset) < inputLen ) throw new CipherException(4030, "doFinal() FAIL - ( " + input.length + " - " + inputOffset + " < " + inputLen + " )" );
+			if( inputLen <= 0 || inputOffset < 0 ) throw new CipherException(ReturnValue.INVALID_ARGUMENT, "doFinal() FAIL - inputLen(" + inputLen + ") <= 0 or inputOffset(" + inputOffset + ")  < 0" );
+			if( (input.length - inputOffset) < inputLen ) throw new CipherException(ReturnValue.INVALID_ARGUMENT, "doFinal() FAIL - ( " + input.length + " - " + inputOffset + " < " + inputLen + " )" );
 
 			byte[] inBuf = new byte[inputLen];
 			System.arraycopy(input, inputOffset, inBuf, 0, inputLen);
@@ -143,7 +144,7 @@ public class AriaProvider extends CipherSpiImpl
 				sfcrypt.decrypt_update(baos, inBuf);
 		        int offset = sfcrypt.decrypt_final(12);
 		        if( offset  < 0 ) {
-		            throw new CipherException(4040, "doFinal() FAIL - decrypt_final : " + offset );
+		            throw new CipherException(ReturnValue.ERROR_ALGORITHM, "doFinal() FAIL - decrypt_final : " + offset );
 		        }
                 
                 int paddingLength = baos.size() - offset;
@@ -153,7 +154,7 @@ public class AriaProvider extends CipherSpiImpl
 			}
 			return output;
 		} catch( Exception e ) {
-			throw new CipherException(4040, e.toString());
+			throw new CipherException(ReturnValue.ERROR_ALGORITHM, e.toString());
 		} finally {
 			baos.reset();
 		}
@@ -167,7 +168,7 @@ public class AriaProvider extends CipherSpiImpl
 		int outputOffset)
 		throws CipherException {
 
-		if( outputOffset < 0 ) throw new CipherException(4030, "doFinal() FAIL - outputOffset < 0" );
+		if( outputOffset < 0 ) throw new CipherException(ReturnValue.INVALID_ARGUMENT, "doFinal() FAIL - outputOffset < 0" );
 
 		byte[] outBuf = engineDoFinal(input, inputOffset, inputLen);
 		System.arraycopy(outBuf, 0, output, outputOffset, outBuf.length);

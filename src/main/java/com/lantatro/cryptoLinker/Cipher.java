@@ -1,6 +1,7 @@
 package com.lantatro.cryptoLinker;
 
 import com.lantatro.security.Key;
+import com.lantatro.util.ReturnValue;
 
 public class Cipher {
 	private CipherSpi cipherSpi = null;
@@ -124,7 +125,7 @@ public class Cipher {
 			try {
 			    Class.forName("com.sf.cmvp.SFCrypto");
 			} catch( ClassNotFoundException e ) {
-			    throw new CipherException(4010, e.toString());
+			    throw new CipherException(ReturnValue.NO_SUCH_ALGORITHM, e.toString());
 			}
 			return new Cipher(new AriaNewProvider(), transformation);
 		}
@@ -132,11 +133,11 @@ public class Cipher {
 			try {
 				Class.forName("com.sf.cmvp.SFCrypto");		
 			} catch( ClassNotFoundException e ) {
-			    throw new CipherException(4010, e.toString());
+			    throw new CipherException(ReturnValue.NO_SUCH_ALGORITHM, e.toString());
 			}
 			return new Cipher(new RSAProvider(), transformation);
 		}
 		else
-			throw new CipherException(4010, "getInstance() - No Such Algorithm Exception : " + transformation);
+			throw new CipherException(ReturnValue.NO_SUCH_ALGORITHM, "getInstance() - No Such Algorithm Exception : " + transformation);
 	}
 }

@@ -1,6 +1,7 @@
 package com.lantatro.cryptoLinker;
 
 import com.lantatro.util.PropertyManager;
+import com.lantatro.util.ReturnValue;
 import com.lantatro.util.Util;
 
 import java.io.BufferedInputStream;
@@ -26,7 +27,7 @@ public class CipherUtil
 			fis = new FileInputStream(file);
 		} catch (Exception e) 
 		{
-			throw new CipherException(4001);
+			throw new CipherException(ReturnValue.DECRYPT_FAIL);
 		}
 
 		return decryptStreamToStream(cipher, fis, start, (int)file.length());
@@ -53,7 +54,7 @@ public class CipherUtil
 
 			if (bis.skip(start) != start) 
 			{
-				throw new CipherException(4001);
+				throw new CipherException(ReturnValue.DECRYPT_FAIL);
 			}
 
 			cis = new CipherInputStream(bis, cipher);
@@ -110,7 +111,7 @@ public class CipherUtil
 		} 
 		catch (Exception e) 
 		{
-			throw new CipherException( 4001, e.toString() );
+			throw new CipherException( ReturnValue.DECRYPT_FAIL, e.toString() );
 		}
 		finally
 		{

@@ -1,5 +1,7 @@
 package com.lantatro.cryptoLinker;
 
+import com.lantatro.util.ReturnValue;
+
 public class Hash 
 {
 	private HashSpi HashSpi = null;
@@ -53,7 +55,7 @@ public class Hash
 			} 
 			catch( ClassNotFoundException e ) 
 			{
-			    throw new HashException( 4010, e.toString() );
+			    throw new HashException( ReturnValue.NO_SUCH_ALGORITHM, e.toString() );
 			}
 			return new Hash( new CmvpHashProvider(), transformation );
 		}
@@ -63,7 +65,7 @@ public class Hash
 		}
 		else
 		{
-			throw new HashException( 4010, "getInstance() - No Such Algorithm Exception : " + transformation );
+			throw new HashException( ReturnValue.NO_SUCH_ALGORITHM, "getInstance() - No Such Algorithm Exception : " + transformation );
 		}
 	}
 }

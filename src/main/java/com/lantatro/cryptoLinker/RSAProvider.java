@@ -4,6 +4,7 @@ import com.sf.cmvp.PKEY_PARAM;
 import com.sf.cmvp.SFCrypto;
 import com.lantatro.security.ByteArrayKey;
 import com.lantatro.security.Key;
+import com.lantatro.util.ReturnValue;
 
 import java.io.ByteArrayOutputStream;
 
@@ -33,7 +34,7 @@ public class RSAProvider extends CipherSpiImpl
 	public void engineInit( int mode, byte [] key ) throws CipherException
 	{
 		if( key == null )
-			throw new CipherException( 4020, "init() FAIL - key is null" );
+			throw new CipherException( ReturnValue.INVALID_KEY, "init() FAIL - key is null" );
 			
 		try
 		{
@@ -50,21 +51,21 @@ public class RSAProvider extends CipherSpiImpl
 			pKeyParam.setHashID( 4 );
 			
 			// mode 0 encrypts with the public key, otherwise decrypt with the private key
-			if( this.mode == 0 )
+			if( this.mode == Cipher.ENCRYPT_MODE )
 				pKeyParam.setPubkey( this.key );
 			else
 				pKeyParam.setPrivkey( this.key );
 		}
 		catch( Exception e )
 		{
-			throw new CipherException( 4020, e.toString() );
+			throw new CipherException( ReturnValue.INVALID_KEY, e.toString() );
 		}
 	}
 	
 	public void engineInit( int mode, Key key ) throws CipherException
 	{
 		if( key == null )
-			throw new CipherException( 4020, "init() FAIL - key is null" );
+			throw new CipherException( ReturnValue.INVALID_KEY, "init() FAIL - key is null" );
 			
 		try
 		{
@@ -83,7 +84,7 @@ public class RSAProvider extends CipherSpiImpl
 				pKeyParam.setEncID( 3 );
 				pKeyParam.setHashID( 4 );
 				
-				if( this.mode == 0 )
+				if( this.mode == Cipher.ENCRYPT_MODE )
 					pKeyParam.setPubkey( this.key );
 				else
 					pKeyParam.setPrivkey( this.key );
@@ -91,7 +92,7 @@ public class RSAProvider extends CipherSpiImpl
 		}
 		catch( Exception e )
 		{
-			throw new CipherException( 4020, e.toString() );
+			throw new CipherException( ReturnValue.INVALID_KEY, e.toString() );
 		}
 	}
 	
@@ -115,9 +116,9 @@ public class RSAProvider extends CipherSpiImpl
 		{
 			// A zero length is rejected, so an empty message cannot be processed here.
 			if( inLen <= 0 || inOffset < 0 )
-				throw new CipherException( 4030, "update() FAIL - inputLen(" + inLen + ") <= 0 or inputOffset(" + inOffset + ")  < 0" );
+				throw new CipherException( ReturnValue.INVALID_ARGUMENT, "update() FAIL - inputLen(" + inLen + ") <= 0 or inputOffset(" + inOffset + ")  < 0" );
 			if( in.length - inOffset < inLen )
-				throw new CipherException( 4030, "update() FAIL - ( " + in.length + " - " + inOffset + " < " + inLen + " )" );
+				throw new CipherException( ReturnValue.INVALID_ARGUMENT, "update() FAIL - ( " + in.length + " - " + inOffset + " < " + inLen + " )" );
 				
 			int errCode;
 			byte [] inBuf = new byte[ inLen ];
@@ -125,10 +126,10 @@ public class RSAProvider extends CipherSpiImpl
 			
 			System.arraycopy( in, inOffset, inBuf, 0, inLen );
 			
-			if( this.mode == 0 )
+			if( this.mode == Cipher.ENCRYPT_MODE )
 			{
 				if( (errCode=sfcrypt.RSA_encrypt(baos, inBuf, pKeyParam)) != 0 )
-					throw new CipherException( 4040, "update() FAIL - RSA_encrypt : " + errCode );
+					throw new CipherException( ReturnValue.ERROR_ALGORITHM, "update() FAIL - RSA_encrypt : " + errCode );
 
 				// The stream was reset after the last call, so this holds only this call's output.
 				out = baos.toByteArray();
@@ -136,7 +137,7 @@ public class RSAProvider extends CipherSpiImpl
 			else
 			{
 				if( (errCode=sfcrypt.RSA_decrypt(baos, inBuf, pKeyParam)) != 0 )
-					throw new CipherException( 4040, "update() FAIL - RSA_decrypt : " + errCode );
+					throw new CipherException( ReturnValue.ERROR_ALGORITHM, "update() FAIL - RSA_decrypt : " + errCode );
 
 				out = baos.toByteArray();
 			}
@@ -145,7 +146,7 @@ public class RSAProvider extends CipherSpiImpl
 		}
 		catch( Exception e )
 		{
-			throw new CipherException( 4040, e.toString() );
+			throw new CipherException( ReturnValue.ERROR_ALGORITHM, e.toString() );
 		}
 		finally
 		{
@@ -158,7 +159,7 @@ public class RSAProvider extends CipherSpiImpl
 	public int engineUpdate( byte [] in, int inOffset, int inLen, byte [] out, int outOffset ) throws CipherException
 	{
 		if( outOffset < 0 )
-			throw new CipherException( 4030, "update() FAIL - outputOffset < 0" );
+			throw new CipherException( ReturnValue.INVALID_ARGUMENT, "update() FAIL - outputOffset < 0" );
 			
 		byte [] outBuf = engineUpdate( in, inOffset, inLen );
 		
@@ -175,9 +176,9 @@ public class RSAProvider extends CipherSpiImpl
 		try
 		{
 			if( inLen <= 0 || inOffset < 0 )
-				throw new CipherException( 4030, "doFinal() FAIL - inputLen(" + inLen + ") <= 0 or inputOffset(" + inOffset + ")  < 0" );
+				throw new CipherException( ReturnValue.INVALID_ARGUMENT, "doFinal() FAIL - inputLen(" + inLen + ") <= 0 or inputOffset(" + inOffset + ")  < 0" );
 			if( in.length - inOffset < inLen )
-				throw new CipherException( 4030, "doFinal() FAIL - ( " + in.length + " - " + inOffset + " < " + inLen + " )" );
+				throw new CipherException( ReturnValue.INVALID_ARGUMENT, "doFinal() FAIL - ( " + in.length + " - " + inOffset + " < " + inLen + " )" );
 				
 			int errCode;
 			byte [] inBuf = new byte[ inLen ];
@@ -185,17 +186,17 @@ public class RSAProvider extends CipherSpiImpl
 			
 			System.arraycopy( in, inOffset, inBuf, 0, inLen );
 			
-			if( this.mode == 0 )
+			if( this.mode == Cipher.ENCRYPT_MODE )
 			{
 				if( (errCode=sfcrypt.RSA_encrypt(baos, inBuf, pKeyParam)) != 0 )
-					throw new CipherException( 4040, "doFinal() FAIL - RSA_encrypt : " + errCode );
+					throw new CipherException( ReturnValue.ERROR_ALGORITHM, "doFinal() FAIL - RSA_encrypt : " + errCode );
 
 				out = baos.toByteArray();
 			}
 			else
 			{
 				if( (errCode=sfcrypt.RSA_decrypt(baos, inBuf, pKeyParam)) != 0 )
-					throw new CipherException( 4040, "doFinal() FAIL - RSA_decrypt : " + errCode );
+					throw new CipherException( ReturnValue.ERROR_ALGORITHM, "doFinal() FAIL - RSA_decrypt : " + errCode );
 
 				out = baos.toByteArray();
 			}
@@ -204,7 +205,7 @@ public class RSAProvider extends CipherSpiImpl
 		}
 		catch( Exception e )
 		{
-			throw new CipherException( 4040, e.toString() );
+			throw new CipherException( ReturnValue.ERROR_ALGORITHM, e.toString() );
 		}
 		finally
 		{
@@ -215,7 +216,7 @@ public class RSAProvider extends CipherSpiImpl
 	public int engineDoFinal( byte [] in, int inOffset, int inLen, byte [] out, int outOffset ) throws CipherException
 	{
 		if( outOffset < 0 )
-			throw new CipherException( 4030, "doFinal() FAIL - outputOffset < 0" );
+			throw new CipherException( ReturnValue.INVALID_ARGUMENT, "doFinal() FAIL - outputOffset < 0" );
 			
 		byte [] outBuf = engineDoFinal( in, inOffset, inLen );
 		

@@ -3,6 +3,7 @@ package com.lantatro.cryptoLinker;
 import com.lantatro.rijndael.Rijndael_Algorithm;
 import com.lantatro.security.ByteArrayKey;
 import com.lantatro.security.Key;
+import com.lantatro.util.ReturnValue;
 
 import java.security.InvalidKeyException;
 
@@ -28,7 +29,7 @@ public class RijndaelProvider extends CipherSpiImpl
 	public void engineInit( int mode, byte [] key ) throws CipherException
 	{
 		if( key == null )
-			throw new CipherException( 4020, "init() FAIL - key is null" );
+			throw new CipherException( ReturnValue.INVALID_KEY, "init() FAIL - key is null" );
 			
 		try
 		{
@@ -43,14 +44,14 @@ public class RijndaelProvider extends CipherSpiImpl
 		{
 			// Only InvalidKeyException is converted; the mode set above stays even though no new
 			// session key was made.
-			throw new CipherException( 4020 );
+			throw new CipherException( ReturnValue.INVALID_KEY );
 		}
 	}
 	
 	public void engineInit( int mode, Key key ) throws CipherException
 	{
 		if( key == null )
-			throw new CipherException( 4020, "init() FAIL - key is null" );
+			throw new CipherException( ReturnValue.INVALID_KEY, "init() FAIL - key is null" );
 			
 		try
 		{
@@ -69,7 +70,7 @@ public class RijndaelProvider extends CipherSpiImpl
 		}
 		catch( InvalidKeyException ike )
 		{
-			throw new CipherException( 4020 );
+			throw new CipherException( ReturnValue.INVALID_KEY );
 		}
 	}
 	
@@ -96,10 +97,10 @@ public class RijndaelProvider extends CipherSpiImpl
 	public int engineUpdate( byte [] in, int inOffset, int inLen, byte [] out, int outOffset ) throws CipherException
 	{
 		if( inLen <= 0 || inOffset < 0 || outOffset < 0 )
-			throw new CipherException( 4030, "update() FAIL - inputLen <= 0 or inputOffset < 0 or or outputOffset < 0" );
+			throw new CipherException( ReturnValue.INVALID_ARGUMENT, "update() FAIL - inputLen <= 0 or inputOffset < 0 or or outputOffset < 0" );
 			
 		if( in.length - inOffset < inLen )
-			throw new CipherException( 4030, "update() FAIL - ( " + in.length + " - " + inOffset + " < " + inLen + " )" );
+			throw new CipherException( ReturnValue.INVALID_ARGUMENT, "update() FAIL - ( " + in.length + " - " + inOffset + " < " + inLen + " )" );
 		
 		// working buffers are reused and only grown when needed
 		if( inBuf.length < inLen )
@@ -113,19 +114,19 @@ public class RijndaelProvider extends CipherSpiImpl
 		System.arraycopy( in, inOffset, inBuf, 0, inLen );
 		
 		int ret;
-		if( this.mode == 0 )
+		if( this.mode == Cipher.ENCRYPT_MODE )
 		{
 			// The length is given in bits, so 32 bytes are passed as 256.
 			ret = algorithmProvider.blockEncrypt( inBuf, inLen * 8, outBuf, sessionKey );
 			// Only a return of 1 counts as success.
 			if( ret != 1 )
-				throw new CipherException( 4040, "update() FAIL - blockEncrypt() = " + ret );
+				throw new CipherException( ReturnValue.ERROR_ALGORITHM, "update() FAIL - blockEncrypt() = " + ret );
 		}
 		else
 		{
 			ret = algorithmProvider.blockDecrypt( inBuf, inLen * 8, outBuf, sessionKey );
 			if( ret != 1 )
-				throw new CipherException( 4040, "update() FAIL - blockDecrypt() = " + ret );
+				throw new CipherException( ReturnValue.ERROR_ALGORITHM, "update() FAIL - blockDecrypt() = " + ret );
 		}
 		
 		// Exactly inLen bytes are copied, so out needs inLen bytes free at outOffset.
@@ -150,10 +151,10 @@ public class RijndaelProvider extends CipherSpiImpl
 	public int engineDoFinal( byte [] in, int inOffset, int inLen, byte [] out, int outOffset ) throws CipherException
 	{
 		if( inLen <= 0 || inOffset < 0 || outOffset < 0 )
-			throw new CipherException( 4030, "doFinal() FAIL - inputLen <= 0 or inputOffset < 0 or outputOffset < 0" );
+			throw new CipherException( ReturnValue.INVALID_ARGUMENT, "doFinal() FAIL - inputLen <= 0 or inputOffset < 0 or outputOffset < 0" );
 		
 		if ( in.length - inOffset < inLen )
-			throw new CipherException( 4030, "doFinal() FAIL - ( " + in.length + " - " + inOffset + " < " + inLen + " )" );
+			throw new CipherException( ReturnValue.INVALID_ARGUMENT, "doFinal() FAIL - ( " + in.length + " - " + inOffset + " < " + inLen + " )" );
 		
 		if( inBuf.length < inLen )
 		{
@@ -164,19 +165,19 @@ public class RijndaelProvider extends CipherSpiImpl
 		System.arraycopy( in, inOffset, inBuf, 0, inLen );
 		
 		int ret;
-		if( this.mode == 0 )
+		if( this.mode == Cipher.ENCRYPT_MODE )
 		{
 			ret = algorithmProvider.padEncrypt( inBuf, inLen, outBuf, sessionKey );
 			// A non-negative return is the number of output bytes, which may differ from inLen
 			// after padding or its removal.
 			if( ret < 0 )
-				throw new CipherException( 4040, "doFinal() FAIL - padEncrypt() = " + ret );
+				throw new CipherException( ReturnValue.ERROR_ALGORITHM, "doFinal() FAIL - padEncrypt() = " + ret );
 		}
 		else
 		{
 			ret = algorithmProvider.padDecrypt( inBuf, inLen, outBuf, sessionKey );
 			if( ret < 0 )
-				throw new CipherException( 4040, "doFinal() FAIL - padDecrypt() = " + ret );
+				throw new CipherException( ReturnValue.ERROR_ALGORITHM, "doFinal() FAIL - padDecrypt() = " + ret );
 		}
 		
 		System.arraycopy( outBuf, 0, out, outOffset, ret );

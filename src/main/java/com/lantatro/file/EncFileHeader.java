@@ -5,8 +5,12 @@ import com.lantatro.cryptoLinker.CipherException;
 import com.lantatro.cryptoLinker.CipherInputStream;
 import com.lantatro.cryptoLinker.Hash;
 import com.lantatro.cryptoLinker.HashException;
+import com.lantatro.scsl.SLBsDataType;
+import com.lantatro.scsl.SLBsFilterType;
+import com.lantatro.scsl.SLBsInfoType;
 import com.lantatro.util.Log;
 import com.lantatro.util.PropertyManager;
+import com.lantatro.util.ReturnValue;
 import com.lantatro.util.TwoInteger;
 import com.lantatro.util.Util;
 
@@ -132,16 +136,16 @@ public class EncFileHeader {
 	}
 
 	public int getKeyType() throws EncFileException {
-		if (getInfoList(1030) != null) {
+		if (getInfoList(SLBsInfoType.DSBSIT_MAC) != null) {
 			return MAC_KEY;
-		} else if (getInfoList(1040) != null) {
-			if (getData(5320) == null && getData(5321) == null &&
-			    getData(5322) == null && getData(5323) == null){
+		} else if (getInfoList(SLBsInfoType.DSBSIT_DAC) != null) {
+			if (getData(SLBsDataType.DSBSDT_DAC_GRADE_ACCESS_CLASSID) == null && getData(SLBsDataType.DSBSDT_DAC_GRADE_ACCESS_GROUPID) == null &&
+			    getData(SLBsDataType.DSBSDT_DAC_GRADE_ACCESS_USERID_INCLUDE) == null && getData(SLBsDataType.DSBSDT_DAC_GRADE_ACCESS_USERID_EXCLUDE) == null){
 				return DAC_KEY;
 			}
 			return GRADE_KEY;
 		} else {
-			throw new EncFileException(1002);
+			throw new EncFileException(ReturnValue.UNKNOWN_TYPE_OF_FILE);
 		}
 	}
 
@@ -150,7 +154,7 @@ public class EncFileHeader {
 	}
 
 	public int getInfoListCount(int value) {
-		return getInfoListCount(20001, value);
+		return getInfoListCount(SLBsFilterType.DSBSFT_INFOTYPE, value);
 	}
 
 	public int getInfoListCount(int type, int value) {
@@ -180,7 +184,7 @@ public class EncFileHeader {
 	}
 
 	public int removeInfoList(int value) throws EncFileException {
-		return removeInfoList(20001, value);
+		return removeInfoList(SLBsFilterType.DSBSFT_INFOTYPE, value);
 	}
 
 	public int removeInfoList(int type, int value) throws EncFileException {
@@ -196,14 +200,14 @@ public class EncFileHeader {
 				removeCount++;
 			}
 		}
-		if (removeCount > 0 && (getInfoList(1030) != null || getInfoList(1040) != null)) {
+		if (removeCount > 0 && (getInfoList(SLBsInfoType.DSBSIT_MAC) != null || getInfoList(SLBsInfoType.DSBSIT_DAC) != null)) {
 			updateField();
 		}
 		return removeCount;
 	}
 
 	public Hashtable<String, byte[]> getInfoList(int value) {
-		return getInfoList(20001, value);
+		return getInfoList(SLBsFilterType.DSBSFT_INFOTYPE, value);
 	}
 
 	public Hashtable<String, byte[]> getInfoList(int type, int value) {
@@ -275,7 +279,7 @@ public class EncFileHeader {
 					has160 = Hash.getInstance("");
 				}
 			} catch (HashException e) {
-				throw new EncFileException(4010);
+				throw new EncFileException(ReturnValue.NO_SUCH_ALGORITHM);
 			}
 			has160.init(5);
 
@@ -346,7 +350,7 @@ public class EncFileHeader {
 				_hash = has160.doFinal();
 
 				if (!sUtil.compare(hash, _hash)) {
-					throw new EncFileException(1010);
+					throw new EncFileException(ReturnValue.ERROR_ENCFILE_HASH_VALUE);
 				}
 			} else {
 				algorithm = "AES";
@@ -356,8 +360,8 @@ public class EncFileHeader {
 			}
 
 			// skip the extended info between the fixed header and the info list
-			if (headerStart > 92) {
-				bis.skip((headerStart - 92));
+			if (headerStart > DEFAULT_HEADER_START) {
+				bis.skip((headerStart - DEFAULT_HEADER_START));
 			}
 
 			if (headerStart < 0 || headerSize < 0 || (long) headerStart + headerSize > encFile.length()) {
@@ -376,9 +380,9 @@ public class EncFileHeader {
 			Cipher cipher = Cipher.getInstance(algorithm, 0);
 
 			if (headerKey != null) {
-				cipher.init(1, headerKey);
+				cipher.init(Cipher.DECRYPT_MODE, headerKey);
 			} else {
-				cipher.init(1, headKey);
+				cipher.init(Cipher.DECRYPT_MODE, headKey);
 			}
 
 			cis = new CipherInputStream(bis, cipher);
@@ -398,7 +402,7 @@ public class EncFileHeader {
 			Log.getInstance().out(e);
 			throw e;
 		} catch (Exception e) {
-			throw new EncFileException(-61);
+			throw new EncFileException(ReturnValue.ERROR_EXCEPTION);
 		} finally {
 			try {
 				if (cis != null) {
@@ -431,7 +435,7 @@ public class EncFileHeader {
 					has160 = Hash.getInstance("");
 				}
 			} catch (HashException e) {
-				throw new EncFileException(4010);
+				throw new EncFileException(ReturnValue.NO_SUCH_ALGORITHM);
 			}
 			has160.init(5);
 
@@ -500,7 +504,7 @@ public class EncFileHeader {
 				_hash = has160.doFinal();
 
 				if (!sUtil.compare(hash, _hash)) {
-					throw new EncFileException(1010);
+					throw new EncFileException(ReturnValue.ERROR_ENCFILE_HASH_VALUE);
 				}
 
 			} else {
@@ -511,8 +515,8 @@ public class EncFileHeader {
 			}
 
 			// skip the extended info between the fixed header and the info list
-			if (headerStart > 92) {
-				bis.skip((headerStart - 92));
+			if (headerStart > DEFAULT_HEADER_START) {
+				bis.skip((headerStart - DEFAULT_HEADER_START));
 			}
 
 			Log.getInstance().out("DEBUG", "parseFromFile() - headerSize : " + headerSize);
@@ -528,9 +532,9 @@ public class EncFileHeader {
 			bis.mark(bis.available());
 
 			if (headerKey != null) {
-				cipher.init(1, headerKey);
+				cipher.init(Cipher.DECRYPT_MODE, headerKey);
 			} else {
-				cipher.init(1, headKey);
+				cipher.init(Cipher.DECRYPT_MODE, headKey);
 			}
 
 			cis = new CipherInputStream(bis, cipher);
@@ -550,7 +554,7 @@ public class EncFileHeader {
 
 				Log.getInstance().out("DEBUG", "parseFromFile() - DSHEADER_KEY Algorithm : " + algorithm);
 				cipher = Cipher.getInstance(algorithm);
-				cipher.init(1, headKey);
+				cipher.init(Cipher.DECRYPT_MODE, headKey);
 				cis = new CipherInputStream(new ByteArrayInputStream(PropertyManager.getInstance().readString("DSHEADER_KEY", "").getBytes()), cipher);
 				decryptedDSHeaderKey = new byte[cis.available()];
 				cis.read(decryptedDSHeaderKey, 0, cis.available());
@@ -559,7 +563,7 @@ public class EncFileHeader {
 
 				// DSHeaderKey로 정상적으로 복호화 되었는지 확인
 				cipher = Cipher.getInstance(algorithm);
-				cipher.init(1, decryptedDSHeaderKey);
+				cipher.init(Cipher.DECRYPT_MODE, decryptedDSHeaderKey);
 				cis = new CipherInputStream(bis, cipher);
 				nRead = cis.read(headerBuf, 0, headerSize);
 
@@ -572,7 +576,7 @@ public class EncFileHeader {
 					headerBuf = new byte[headerSize];
 
 					cipher = Cipher.getInstance(algorithm);
-					cipher.init(1, (headerKey != null) ? headerKey : headKey);
+					cipher.init(Cipher.DECRYPT_MODE, (headerKey != null) ? headerKey : headKey);
 					cis = new CipherInputStream(bis, cipher);
 					nRead = cis.read(headerBuf, 0, headerSize);
 
@@ -584,7 +588,7 @@ public class EncFileHeader {
 
 			bCheckList = checkInfoList(headerBuf, nRead);
 			if (!bCheckList) {
-				throw new EncFileException(1020);
+				throw new EncFileException(ReturnValue.NO_MATCH_HEADER_KEY);
 			}
 			parseFromStream(headerBuf);
 
@@ -593,7 +597,7 @@ public class EncFileHeader {
 			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new EncFileException(-61);
+			throw new EncFileException(ReturnValue.ERROR_EXCEPTION);
 		} finally {
 			try {
 				if (cis != null) {
@@ -624,7 +628,7 @@ public class EncFileHeader {
 					has160 = Hash.getInstance("");
 				}
 			} catch (HashException e) {
-				throw new EncFileException(4010);
+				throw new EncFileException(ReturnValue.NO_SUCH_ALGORITHM);
 			}
 			has160.init(5);
 
@@ -689,7 +693,7 @@ public class EncFileHeader {
 				_hash = has160.doFinal();
 
 				if (!sUtil.compare(hash, _hash)) {
-					throw new EncFileException(1010);
+					throw new EncFileException(ReturnValue.ERROR_ENCFILE_HASH_VALUE);
 				}
 
 			} else {
@@ -700,8 +704,8 @@ public class EncFileHeader {
 			}
 
 			// skip the extended info between the fixed header and the info list
-			if (headerStart > 92) {
-				is.skip((headerStart - 92));
+			if (headerStart > DEFAULT_HEADER_START) {
+				is.skip((headerStart - DEFAULT_HEADER_START));
 			}
 
 			byte[] _headerBuf = new byte[headerSize];
@@ -710,9 +714,9 @@ public class EncFileHeader {
 			byte[] headerBuf;
 			int nRead;
 			if (headerKey != null) {
-				cipher.init(1, headerKey);
+				cipher.init(Cipher.DECRYPT_MODE, headerKey);
 			} else {
-				cipher.init(1, headKey);
+				cipher.init(Cipher.DECRYPT_MODE, headKey);
 			}
 			Log.getInstance().out("DEBUG", "parseFromInputStream() - headerSize : " + headerSize);
 			is.mark(is.available());
@@ -730,7 +734,7 @@ public class EncFileHeader {
 				is.reset();
 				cipher = Cipher.getInstance(algorithm);
 				Log.getInstance().out("DEBUG", "parseFromFile() - DSHEADER_KEY Algorithm : " + algorithm);
-				cipher.init(1, headKey);
+				cipher.init(Cipher.DECRYPT_MODE, headKey);
 				cis = new CipherInputStream(new ByteArrayInputStream(PropertyManager.getInstance().readString("DSHEADER_KEY", "").getBytes()), cipher);
 				decryptedDSHeaderKey = new byte[cis.available()];
 				cis.read(decryptedDSHeaderKey, 0, cis.available());
@@ -741,7 +745,7 @@ public class EncFileHeader {
 				// DSHeaderKey로 정상적으로 복호화 되었는지 확인
 				byte[] normalHeaderBuf = headerBuf;
 				cipher = Cipher.getInstance(algorithm);
-				cipher.init(1, decryptedDSHeaderKey);
+				cipher.init(Cipher.DECRYPT_MODE, decryptedDSHeaderKey);
 
 				is.read(_headerBuf, 0, headerSize);
 				headerBuf = cipher.update(_headerBuf, 0, headerSize);
@@ -754,14 +758,14 @@ public class EncFileHeader {
 					headerBuf = normalHeaderBuf;
 					nRead = headerBuf.length;
 					if (!checkInfoList(headerBuf, nRead)) {
-						throw new EncFileException(1020);
+						throw new EncFileException(ReturnValue.NO_MATCH_HEADER_KEY);
 					}
 				}
 
 			} else {
 				boolean bCheckList = checkInfoList(headerBuf, nRead);
 				if (!bCheckList) {
-					throw new EncFileException(1020);
+					throw new EncFileException(ReturnValue.NO_MATCH_HEADER_KEY);
 				}
 			}
 
@@ -772,7 +776,7 @@ public class EncFileHeader {
 			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new EncFileException(-61);
+			throw new EncFileException(ReturnValue.ERROR_EXCEPTION);
 		}
 	}
 
@@ -971,9 +975,9 @@ public class EncFileHeader {
 
 			Cipher cipher = Cipher.getInstance(algorithm);
 			if (headerKey != null) {
-				cipher.init(0, headerKey);
+				cipher.init(Cipher.ENCRYPT_MODE, headerKey);
 			} else {
-				cipher.init(0, headKey);
+				cipher.init(Cipher.ENCRYPT_MODE, headKey);
 			}
 			byte[] encHeader = cipher.update(toByteArray(headerArrayList));
 
@@ -1072,7 +1076,7 @@ public class EncFileHeader {
 				id = getInfo("").trim().getBytes();
 				break;
 			default:
-				throw new EncFileException(1002);
+				throw new EncFileException(ReturnValue.UNKNOWN_TYPE_OF_FILE);
 		}
 
 		if (id != null) {
@@ -1092,7 +1096,7 @@ public class EncFileHeader {
 				has160 = Hash.getInstance("");
 			}
 		} catch (HashException e) {
-			throw new EncFileException(4010);
+			throw new EncFileException(ReturnValue.NO_SUCH_ALGORITHM);
 		}
 		has160.init(5);
 
@@ -1251,7 +1255,7 @@ public class EncFileHeader {
 
 	public String getInfo(int index, String type, int value, String charset) {
 		if (ConfirmHashtable.containsKey(type)) {
-			Hashtable<String, byte[]> hashtable = getInfoList(index, 20001, sUtil.intsToBytes(value));
+			Hashtable<String, byte[]> hashtable = getInfoList(index, SLBsFilterType.DSBSFT_INFOTYPE, sUtil.intsToBytes(value));
 			if (hashtable != null) {
 				TwoInteger twoInteger = ConfirmHashtable.get(type);
 				byte[] data = getData(hashtable, twoInteger.getAnsi());
@@ -1312,7 +1316,7 @@ public class EncFileHeader {
 
 	public int getInfoInt(int index, String type, int value) {
 		if (ConfirmHashtable.containsKey(type)) {
-			Hashtable<String, byte[]> hashtable = getInfoList(index, 20001, sUtil.intsToBytes(value));
+			Hashtable<String, byte[]> hashtable = getInfoList(index, SLBsFilterType.DSBSFT_INFOTYPE, sUtil.intsToBytes(value));
 			if (hashtable != null) {
 				TwoInteger twoInteger = ConfirmHashtable.get(type);
 				byte[] data = getData(hashtable, twoInteger.getAnsi());

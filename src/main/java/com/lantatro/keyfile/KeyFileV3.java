@@ -5,6 +5,7 @@ import com.lantatro.cryptoLinker.CipherException;
 import com.lantatro.cryptoLinker.CipherInputStream;
 import com.lantatro.util.Log;
 import com.lantatro.util.PropertyManager;
+import com.lantatro.util.ReturnValue;
 
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
@@ -217,7 +218,7 @@ public final class KeyFileV3 extends KeyFileImpl {
             throw ke;
         } catch (Exception e) {
             Log.getInstance().out(e);
-            throw new KeyFileException(3020);
+            throw new KeyFileException(ReturnValue.KEYFILE_PARSING_FAIL);
         } finally {
             try {
                 if (bis != null) {
@@ -256,7 +257,7 @@ public final class KeyFileV3 extends KeyFileImpl {
             default:
                 // A key type other than 0, 1 or 2 in the decrypted header is rejected with 3014
                 // before any body bytes are read.
-                throw new KeyFileException(3014);
+                throw new KeyFileException(ReturnValue.UNKNOWN_TYPE_OF_KEYFILE);
         }
         fields = cls.getFields();
 
@@ -281,7 +282,7 @@ public final class KeyFileV3 extends KeyFileImpl {
                     plInfo = new PayloadInfoGrade();
                     break;
                 default:
-                    throw new KeyFileException(3014);
+                    throw new KeyFileException(ReturnValue.UNKNOWN_TYPE_OF_KEYFILE);
             }
 
             try {
@@ -331,7 +332,7 @@ public final class KeyFileV3 extends KeyFileImpl {
                 }
             } catch( Exception e ) {
                 Log.getInstance().out(e);
-                throw new KeyFileException(3020);
+                throw new KeyFileException(ReturnValue.KEYFILE_PARSING_FAIL);
             }
         }
     }

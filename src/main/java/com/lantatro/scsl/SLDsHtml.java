@@ -105,7 +105,7 @@ public class SLDsHtml{
 			slLog.out( e);
 			// Errors are returned in-band as a numeric string, which a caller cannot tell apart
 			// from content without checking for it.
-			return String.valueOf( -61);
+			return String.valueOf( SLReturnValue.ERROR_EXCEPTION);
 		}
 		slLog.out("CreateEncHTML success");
 		return outStream;	
@@ -243,7 +243,7 @@ public class SLDsHtml{
 		}catch(Exception e){
 			slLog.out( "ERROR", "CreateEncHTMLDAC...Exception error");
 			slLog.out( e);
-			return String.valueOf( -61);
+			return String.valueOf( SLReturnValue.ERROR_EXCEPTION);
 		}finally{
 			try{
 				if( encStreamFile != null)

@@ -27,7 +27,7 @@ class SLDsMacInfo{
 	public void setSzMacCategoryID( String szMacCategoryID) throws SCSLException{
 		byte[] tByte = szMacCategoryID.getBytes();
 		if( tByte.length > this.szMacCategoryID.length ){
-			throw new SCSLException( 2001, szMacCategoryID);
+			throw new SCSLException( SLReturnValue.INVALID_PARAMETER, szMacCategoryID);
 		}
 		System.arraycopy( tByte, 0, this.szMacCategoryID, 0, tByte.length);
 	}
@@ -35,7 +35,7 @@ class SLDsMacInfo{
 	public void setSzMacCategoryName( String szMacCategoryName) throws SCSLException{
 		byte[] tByte = szMacCategoryName.getBytes();
 		if( tByte.length > this.szMacCategoryName.length ){
-			throw new SCSLException( 2001, szMacCategoryName);
+			throw new SCSLException( SLReturnValue.INVALID_PARAMETER, szMacCategoryName);
 		}
 		System.arraycopy( tByte, 0, this.szMacCategoryName, 0, tByte.length);
 	}

@@ -43,7 +43,7 @@ class SLDsSfiInfo{
 	public void setSzSfiServerPath( String szSfiServerPath) throws SCSLException{
 		byte[] tByte = szSfiServerPath.getBytes();
 		if( tByte.length > this.szSfiServerPath.length ){
-			throw new SCSLException( 2001, szSfiServerPath);
+			throw new SCSLException( SLReturnValue.INVALID_PARAMETER, szSfiServerPath);
 		}
 		System.arraycopy( tByte, 0, this.szSfiServerPath, 0, tByte.length);
 	}
@@ -51,7 +51,7 @@ class SLDsSfiInfo{
 	public void setSzSfiWriterID( String szSfiWriterID) throws SCSLException{
 		byte[] tByte = szSfiWriterID.getBytes();
 		if( tByte.length > this.szSfiWriterID.length ){
-			throw new SCSLException( 2001, szSfiWriterID);
+			throw new SCSLException( SLReturnValue.INVALID_PARAMETER, szSfiWriterID);
 		}
 		System.arraycopy( tByte, 0, this.szSfiWriterID, 0, tByte.length);
 	}
@@ -59,7 +59,7 @@ class SLDsSfiInfo{
 	public void setSzSfiWriterName( String szSfiWriterName) throws SCSLException{
 		byte[] tByte = szSfiWriterName.getBytes();
 		if( tByte.length > this.szSfiWriterName.length ){
-			throw new SCSLException( 2001, szSfiWriterName);
+			throw new SCSLException( SLReturnValue.INVALID_PARAMETER, szSfiWriterName);
 		}
 		System.arraycopy( tByte, 0, this.szSfiWriterName, 0, tByte.length);
 	}
@@ -67,7 +67,7 @@ class SLDsSfiInfo{
 	public void setSzSfiWriterGrpName( String szSfiWriterGrpName) throws SCSLException{
 		byte[] tByte = szSfiWriterGrpName.getBytes();
 		if( tByte.length > this.szSfiWriterGrpName.length ){
-			throw new SCSLException( 2001, szSfiWriterGrpName);
+			throw new SCSLException( SLReturnValue.INVALID_PARAMETER, szSfiWriterGrpName);
 		}
 		System.arraycopy( tByte, 0, this.szSfiWriterGrpName, 0, tByte.length);
 	}
@@ -75,7 +75,7 @@ class SLDsSfiInfo{
 	public void setSzSfiGroupHierachy( String szSfiGroupHierachy) throws SCSLException{
 		byte[] tByte = szSfiGroupHierachy.getBytes();
 		if( tByte.length > this.szSfiGroupHierachy.length ){
-			throw new SCSLException( 2001, szSfiGroupHierachy);
+			throw new SCSLException( SLReturnValue.INVALID_PARAMETER, szSfiGroupHierachy);
 		}
 		System.arraycopy( tByte, 0, this.szSfiGroupHierachy, 0, tByte.length);
 	}
@@ -83,7 +83,7 @@ class SLDsSfiInfo{
 	public void setSzSfiServerID( String szSfiServerID) throws SCSLException{
 		byte[] tByte = szSfiServerID.getBytes();
 		if( tByte.length > this.szSfiServerID.length ){
-			throw new SCSLException( 2001, szSfiServerID);
+			throw new SCSLException( SLReturnValue.INVALID_PARAMETER, szSfiServerID);
 		}
 		System.arraycopy( tByte, 0, this.szSfiServerID, 0, tByte.length);
 	}
@@ -91,7 +91,7 @@ class SLDsSfiInfo{
 	public void setSzSfiServerName( String szSfiServerName) throws SCSLException{
 		byte[] tByte = szSfiServerName.getBytes();
 		if( tByte.length > this.szSfiServerName.length ){
-			throw new SCSLException( 2001, szSfiServerName);
+			throw new SCSLException( SLReturnValue.INVALID_PARAMETER, szSfiServerName);
 		}
 		System.arraycopy( tByte, 0, this.szSfiServerName, 0, tByte.length);
 	}
@@ -118,7 +118,7 @@ class SLDsSfiInfo{
 		// empty value keeps the previous buffer unchanged. Over 32 bytes throws 2001 and keeps
 		// the previous buffer.
 		if( tByte.length > 32 ){
-			throw new SCSLException( 2001, szSfiDocUID);
+			throw new SCSLException( SLReturnValue.INVALID_PARAMETER, szSfiDocUID);
 		}
 		if(tByte.length > 0){
 			this.szSfiDocUID = new byte[32];
@@ -166,7 +166,7 @@ class SLDsSfiInfo{
 			this.szSfiBranchUID = new byte[32];
 		}
 		if( tByte.length > this.szSfiBranchUID.length ){
-			throw new SCSLException( 2001, szSfiBranchUID);
+			throw new SCSLException( SLReturnValue.INVALID_PARAMETER, szSfiBranchUID);
 		}
 		System.arraycopy( tByte, 0, this.szSfiBranchUID, 0, tByte.length);
 	}
@@ -177,7 +177,7 @@ class SLDsSfiInfo{
 			this.szSfiParentBranchUID = new byte[32];
 		}
 		if( tByte.length > this.szSfiParentBranchUID.length ){
-			throw new SCSLException( 2001, szSfiParentBranchUID);
+			throw new SCSLException( SLReturnValue.INVALID_PARAMETER, szSfiParentBranchUID);
 		}
 		System.arraycopy( tByte, 0, this.szSfiParentBranchUID, 0, tByte.length);
 	}
@@ -185,7 +185,7 @@ class SLDsSfiInfo{
 	public void setSzSfiTraceDocPath( String szSfiTraceDocPath) throws SCSLException{
 		byte[] tByte = szSfiTraceDocPath.getBytes();
 		if( tByte.length > this.szSfiTraceDocPath.length ){
-			throw new SCSLException( 2001, szSfiTraceDocPath);
+			throw new SCSLException( SLReturnValue.INVALID_PARAMETER, szSfiTraceDocPath);
 		}
 		System.arraycopy( tByte, 0, this.szSfiTraceDocPath, 0, tByte.length);
 	}

@@ -24,7 +24,7 @@ class SLDsVfiInfo{
 	public void setSzVfiPdirection( String szVfiPdirection) throws SCSLException{
 		byte[] tByte = szVfiPdirection.getBytes();
 		if( tByte.length > this.szVfiPdirection.length ){
-			throw new SCSLException( 2001, szVfiPdirection);
+			throw new SCSLException( SLReturnValue.INVALID_PARAMETER, szVfiPdirection);
 		}
 		System.arraycopy( tByte, 0, this.szVfiPdirection, 0, tByte.length);
 	}

@@ -111,7 +111,7 @@ public class PropertyManager {
     private void loadPropertyFile(String algorithm) throws Exception {
         Cipher cipher = Cipher.getInstance(algorithm);
 
-        cipher.init(1, Util.getInstance().getSystemIP());
+        cipher.init(Cipher.DECRYPT_MODE, Util.getInstance().getSystemIP());
         byte[] decryptBuf = CipherUtil.decryptFileToStream(cipher, new File(propertyFile), 10);
 
         properties.load(new ByteArrayInputStream(decryptBuf));

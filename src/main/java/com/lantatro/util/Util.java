@@ -774,7 +774,7 @@ public final class Util {
             	response += line;
             }
             
-            if (con.getResponseCode() == 200) {
+            if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
             	return response;
             }
             else {
@@ -852,7 +852,7 @@ public final class Util {
               response += line;
             }
             
-            if (con.getResponseCode() == 200) {
+            if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
             	return response;
             }
             else {
