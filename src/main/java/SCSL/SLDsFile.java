@@ -512,15 +512,15 @@ public class SLDsFile {
 		try {
 			instance.addUserDAC(null, creatorID, onlineAuth, expireDate, readLimit, printLimit, false);
 			// 오프라인 권한은 첫 자리 0 -> 5, 1 -> 6으로 변환
-			String _offlineAuth = offlineAuth;
+			String offlineEntryAuth = offlineAuth;
 			// Only the first character is rewritten, e.g. "0110" becomes "5110". Other leading digits
 			// pass through unchanged. A null offlineAuth throws NullPointerException.
 			if(offlineAuth.startsWith("0")) {
-				_offlineAuth = "5" + offlineAuth.substring(1);
+				offlineEntryAuth = "5" + offlineAuth.substring(1);
 			} else if(offlineAuth.startsWith("1")) {
-				_offlineAuth = "6" + offlineAuth.substring(1);
+				offlineEntryAuth = "6" + offlineAuth.substring(1);
 			}
-			instance.addUserDAC(null, creatorID, _offlineAuth, offlineExpireDate, offlineReadLimit, offlinePrintLimit, false);
+			instance.addUserDAC(null, creatorID, offlineEntryAuth, offlineExpireDate, offlineReadLimit, offlinePrintLimit, false);
 
 			int retVal = instance.encryptGrade(keyFileName, systemName, docuKind,
 					docuID, loginID, loginHierarchy, extraInfo, srcFileName,

@@ -87,11 +87,11 @@ public class Aria2Provider extends CipherSpiImpl
 	 */
 	public byte[] engineGetKey()
 	{
-		byte[] _key;
+		byte[] keyCopy;
 		if( key != null){
-			_key = new byte[key.length];
-			System.arraycopy(key, 0, _key, 0, key.length );
-			return _key;
+			keyCopy = new byte[key.length];
+			System.arraycopy(key, 0, keyCopy, 0, key.length );
+			return keyCopy;
 		}
 		else 
 			return new byte[0];

@@ -75,11 +75,11 @@ public class AriaNewProvider extends CipherSpiImpl
 	
 	public byte[] engineGetKey()
 	{
-		byte[] _key;
+		byte[] keyCopy;
 		if(this.key != null){
-			_key = new byte[key.length];
-			System.arraycopy(this.key, 0, _key, 0, key.length );
-			return _key;
+			keyCopy = new byte[key.length];
+			System.arraycopy(this.key, 0, keyCopy, 0, key.length );
+			return keyCopy;
 		}
 		else 
 			return new byte[0];

@@ -71,9 +71,9 @@ public class AriaProvider extends CipherSpiImpl
 
 	public byte[] engineGetKey() {
 		if( key != null ) {
-			byte[] _key = new byte[key.length];
-			System.arraycopy(key, 0, _key, 0, key.length);
-			return _key;
+			byte[] keyCopy = new byte[key.length];
+			System.arraycopy(key, 0, keyCopy, 0, key.length);
+			return keyCopy;
 		}
 		else {
 			return new byte[0];

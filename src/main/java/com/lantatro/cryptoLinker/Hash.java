@@ -4,45 +4,45 @@ import com.lantatro.util.ReturnValue;
 
 public class Hash 
 {
-	private HashSpi HashSpi = null;
+	private HashSpi hashSpi = null;
 	private String transformation = null;
 
 
 	protected Hash(HashSpi hashSpi, String transformation) 
 	{
-		this.HashSpi = hashSpi;
+		this.hashSpi = hashSpi;
 		this.transformation = transformation;
 	}
 	
 	public void init( int hashID ) 
 	{
-		HashSpi.engineInit( hashID );
+		hashSpi.engineInit( hashID );
 	}
 
 	public void update(byte input)
 	{
-		HashSpi.engineUpdate( input );
+		hashSpi.engineUpdate( input );
 	}
 
 	public void update(byte[] input)
 	{
-		HashSpi.engineUpdate( input );
+		hashSpi.engineUpdate( input );
 	}
 	
 	public void update(byte[] input, int inputOffset, int inputLen)
 	{
-		HashSpi.engineUpdate(input, inputOffset, inputLen);
+		hashSpi.engineUpdate(input, inputOffset, inputLen);
 	}
 
 	public byte[] doFinal( )
 	{
-		return HashSpi.engineDoFinal();
+		return hashSpi.engineDoFinal();
 	}
 
 
 	public void clear()
 	{
-		HashSpi.engineClear();
+		hashSpi.engineClear();
 	}
 
 	public static Hash getInstance(String transformation) throws HashException 

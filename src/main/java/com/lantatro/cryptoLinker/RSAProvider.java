@@ -102,9 +102,9 @@ public class RSAProvider extends CipherSpiImpl
 		// internal array.
 		if( this.key != null )
 		{
-			byte []_key=new byte[this.key.length];
-			System.arraycopy( this.key, 0, _key, 0, this.key.length );
-			return _key;
+			byte []keyCopy=new byte[this.key.length];
+			System.arraycopy( this.key, 0, keyCopy, 0, this.key.length );
+			return keyCopy;
 		}		
 		else
 			return new byte[0];

@@ -78,9 +78,9 @@ public class RijndaelProvider extends CipherSpiImpl
 	{
 		if( this.key != null )
 		{
-			byte []_key=new byte[this.key.length];
-			System.arraycopy( this.key, 0, _key, 0, this.key.length );
-			return _key;
+			byte []keyCopy=new byte[this.key.length];
+			System.arraycopy( this.key, 0, keyCopy, 0, this.key.length );
+			return keyCopy;
 		}
 		else
 			return new byte[0];

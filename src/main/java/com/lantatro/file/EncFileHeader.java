@@ -310,7 +310,7 @@ public class EncFileHeader {
 					throw new Exception("createPlace == -1");
 				}
 
-				byte[] _hash = null;
+				byte[] computedHash = null;
 
 				bis.read(serverIDHash, 0, 20);
 
@@ -347,9 +347,9 @@ public class EncFileHeader {
 
 				bis.read(hash, 0, 20);
 
-				_hash = has160.doFinal();
+				computedHash = has160.doFinal();
 
-				if (!sUtil.compare(hash, _hash)) {
+				if (!sUtil.compare(hash, computedHash)) {
 					throw new EncFileException(ReturnValue.ERROR_ENCFILE_HASH_VALUE);
 				}
 			} else {
@@ -464,7 +464,7 @@ public class EncFileHeader {
 					throw new Exception("createPlace == -1");
 				}
 
-				byte[] _hash = null;
+				byte[] computedHash = null;
 
 				bis.read(serverIDHash, 0, 20);
 
@@ -501,9 +501,9 @@ public class EncFileHeader {
 
 				bis.read(hash, 0, 20);
 
-				_hash = has160.doFinal();
+				computedHash = has160.doFinal();
 
-				if (!sUtil.compare(hash, _hash)) {
+				if (!sUtil.compare(hash, computedHash)) {
 					throw new EncFileException(ReturnValue.ERROR_ENCFILE_HASH_VALUE);
 				}
 
@@ -653,7 +653,7 @@ public class EncFileHeader {
 					throw new Exception("createPlace == -1");
 				}
 
-				byte[] _hash = null;
+				byte[] computedHash = null;
 
 				is.read(serverIDHash, 0, 20);
 
@@ -690,9 +690,9 @@ public class EncFileHeader {
 
 				is.read(hash, 0, 20);
 
-				_hash = has160.doFinal();
+				computedHash = has160.doFinal();
 
-				if (!sUtil.compare(hash, _hash)) {
+				if (!sUtil.compare(hash, computedHash)) {
 					throw new EncFileException(ReturnValue.ERROR_ENCFILE_HASH_VALUE);
 				}
 
@@ -708,7 +708,7 @@ public class EncFileHeader {
 				is.skip((headerStart - DEFAULT_HEADER_START));
 			}
 
-			byte[] _headerBuf = new byte[headerSize];
+			byte[] encHeaderBuf = new byte[headerSize];
 
 			Cipher cipher = Cipher.getInstance(algorithm);
 			byte[] headerBuf;
@@ -720,8 +720,8 @@ public class EncFileHeader {
 			}
 			Log.getInstance().out("DEBUG", "parseFromInputStream() - headerSize : " + headerSize);
 			is.mark(is.available());
-			is.read(_headerBuf, 0, headerSize);
-			headerBuf = cipher.update(_headerBuf, 0, headerSize);
+			is.read(encHeaderBuf, 0, headerSize);
+			headerBuf = cipher.update(encHeaderBuf, 0, headerSize);
 			nRead = headerBuf.length;
 
 			if (!PropertyManager.getInstance().readString("DSHEADER_KEY", "").equals("")) {
@@ -747,8 +747,8 @@ public class EncFileHeader {
 				cipher = Cipher.getInstance(algorithm);
 				cipher.init(Cipher.DECRYPT_MODE, decryptedDSHeaderKey);
 
-				is.read(_headerBuf, 0, headerSize);
-				headerBuf = cipher.update(_headerBuf, 0, headerSize);
+				is.read(encHeaderBuf, 0, headerSize);
+				headerBuf = cipher.update(encHeaderBuf, 0, headerSize);
 				nRead = headerBuf.length;
 
 				boolean bCheckList = checkInfoList(headerBuf, nRead);
@@ -909,18 +909,18 @@ public class EncFileHeader {
 		ByteArrayInputStream bais = new ByteArrayInputStream(infoList);
 
 		Hashtable<String, byte[]> hashtable = new Hashtable<String, byte[]>();
-		int _count = sUtil.getInt(bais);
+		int count = sUtil.getInt(bais);
 
-		if (_count < 0) {
+		if (count < 0) {
 			return hashtable;
 		}
 
-		for (int i = 0; i < _count; i++) {
-			int _size = sUtil.getInt(bais);
+		for (int i = 0; i < count; i++) {
+			int entrySize = sUtil.getInt(bais);
 			int id = sUtil.getInt(bais);
 			int size = sUtil.getInt(bais);
 
-			if (_size < 0 || id < 0 || size < 0) {
+			if (entrySize < 0 || id < 0 || size < 0) {
 				continue;
 			}
 
@@ -1112,8 +1112,8 @@ public class EncFileHeader {
 		has160.update(sUtil.intsToBytes(sourceFileSize), 0, 4);
 		has160.update(reserved, 0, reserved.length);
 
-		byte[] _hash = has160.doFinal();
-		System.arraycopy(_hash, 0, hash, 0, hash.length);
+		byte[] computedHash = has160.doFinal();
+		System.arraycopy(computedHash, 0, hash, 0, hash.length);
 	}
 
 	static Hashtable<String, TwoInteger> ConfirmHashtable = new Hashtable<String, TwoInteger>();

@@ -165,7 +165,7 @@ public class SLDsHtml{
 		String srcFileName = null;
 		String dstFileName = null;
 		RandomAccessFile	encStreamFile = null;
-		int	nRetSCEncMemory = 0;
+		int	nRetEncryptDAC = 0;
 		slLog.out("CreateEncDACHTML start Ver.20040331");		
 		try{
 			byte[] szsrcStream = szSrc.getBytes();
@@ -178,11 +178,11 @@ public class SLDsHtml{
 				outSrcStreamFile.write(szsrcStream);
 			}
 
-			nRetSCEncMemory = sFile.encryptDAC( keyFileName, "Server", srcFileName, dstFileName, 0, 1, "", "", 0);
+			nRetEncryptDAC = sFile.encryptDAC( keyFileName, "Server", srcFileName, dstFileName, 0, 1, "", "", 0);
 
-			if( nRetSCEncMemory != 0){
+			if( nRetEncryptDAC != 0){
 				slLog.out( "ERROR", "CreateEncHTMLDAC...SLDsEncFileDAC error");
-				return String.valueOf( nRetSCEncMemory);
+				return String.valueOf( nRetEncryptDAC);
 			}
 
 			File				encFile = new File(dstFileName);

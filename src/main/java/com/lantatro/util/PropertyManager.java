@@ -70,11 +70,11 @@ public class PropertyManager {
 
     private synchronized void loadPropertyFile() throws Exception {
         FileInputStream fis = new FileInputStream(propertyFile);
-        byte[] _disc = new byte[10];
+        byte[] discBuf = new byte[10];
 
         try {
-			if (fis.read(_disc) != -1) {
-				disc = new String(_disc);
+			if (fis.read(discBuf) != -1) {
+				disc = new String(discBuf);
 
 				if ("".equals(disc)) {
 					loadPropertyFile("AES");

@@ -199,15 +199,15 @@ public final class Util {
 	 */
 
 	public byte[] intsToBytes(int nData) {
-		int[] ai = new int[1];
+		int[] ints = new int[1];
 
-		byte[] abyte0 = new byte[4 * ai.length];
-		ai[0] = nData;
+		byte[] bytes = new byte[4 * ints.length];
+		ints[0] = nData;
 
-		for (int i = 0; i < abyte0.length; i++)
-			abyte0[i] = (byte) (ai[i / 4] >>> 8 * (i % 4) & 0xff);
+		for (int i = 0; i < bytes.length; i++)
+			bytes[i] = (byte) (ints[i / 4] >>> 8 * (i % 4) & 0xff);
 
-		return abyte0;
+		return bytes;
 	}
 
 	/**
@@ -330,12 +330,12 @@ public final class Util {
 		InetAddress ia = InetAddress.getLocalHost();
 		if (ia.toString().indexOf(LOCAL_HOSTNAME) != -1 || idx > 0) {
 			try {
-				NetworkInterface temp;
+				NetworkInterface networkInterface;
 				int curIdx = 0;
 				Enumeration<NetworkInterface> nis = NetworkInterface.getNetworkInterfaces();
 				while (nis.hasMoreElements()) {
-					temp = nis.nextElement();
-					Enumeration<InetAddress> ias = temp.getInetAddresses();
+					networkInterface = nis.nextElement();
+					Enumeration<InetAddress> ias = networkInterface.getInetAddresses();
 					while (ias.hasMoreElements()) {
 						ia = ias.nextElement();
 						// loopback 주소는 제외
@@ -598,10 +598,10 @@ public final class Util {
 
 	public String currentTime() {
 		SimpleDateFormat formatter = new SimpleDateFormat("");
-		Date currentTime_1 = new Date();
+		Date now = new Date();
 
 		String strTime = "";
-		strTime = formatter.format(currentTime_1);
+		strTime = formatter.format(now);
 
 		return strTime;
 	}
@@ -716,15 +716,15 @@ public final class Util {
 		return sb.toString();
 	}
 
-	public String toString(byte[] _value) {
+	public String toString(byte[] bytes) {
 		String value = "";
-		for (int i = 0; i < _value.length; i += 1) {
-			int _int = new Byte(_value[i]).intValue();
-			if (_int < 0) {
-				_int += 256;
+		for (int i = 0; i < bytes.length; i += 1) {
+			int n = new Byte(bytes[i]).intValue();
+			if (n < 0) {
+				n += 256;
 			}
-			value += Integer.toString(_int);
-			if (i != _value.length - 1) {
+			value += Integer.toString(n);
+			if (i != bytes.length - 1) {
 				value += ", ";
 			}
 		}
