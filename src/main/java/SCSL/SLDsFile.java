@@ -543,15 +543,13 @@ public class SLDsFile {
 	public int DSIsSupportFile(String fileName)
 	{
 		// A new SLBsUtil is created on every call.
-		int ret = new SLBsUtil().CheckExtensionSupportFile(fileName);
-		return ret;
+		return new SLBsUtil().CheckExtensionSupportFile(fileName);
 	}
 		
 	public int DSReEncFileDAC(String keyFileName, String srcFileName, String dstFileName) {
 		// The re-encrypt methods write no audit log record. The null arguments select which of the
 		// DAC, MAC or grade fields apply.
-		int retVal= instance.reEncFile(keyFileName, srcFileName, dstFileName, null, null, null, null, null);
-		return retVal;
+		return instance.reEncFile(keyFileName, srcFileName, dstFileName, null, null, null, null, null);
 	}
 	
 	public int DSReEncFileMAC(String keyFileName, String srcFileName, String dstFileName, String id, String idName) {
@@ -579,31 +577,26 @@ public class SLDsFile {
 
 
 	public int SHIELDriveEncrypt(String srcFileName, String dstFileName,String URL,String tenantId,String dataId,String JWTtoken,String encAlgorithm) {
-		int retVal = instance.shieldEncrypt(srcFileName, dstFileName, URL, tenantId, dataId, JWTtoken, encAlgorithm);
-		return retVal;
+		return instance.shieldEncrypt(srcFileName, dstFileName, URL, tenantId, dataId, JWTtoken, encAlgorithm);
 	}
 	
 	public int SHIELDriveEncrypt(String srcFileName, String dstFileName,String URL,String tenantId,String dataId,String JWTtoken) {
 		// The default algorithm is "ARIA".
-		int retVal = instance.shieldEncrypt(srcFileName, dstFileName, URL, tenantId, dataId, JWTtoken, "ARIA");
-		return retVal;
+		return instance.shieldEncrypt(srcFileName, dstFileName, URL, tenantId, dataId, JWTtoken, "ARIA");
 	}
 
 	public int SHIELDriveDecrypt(String srcFileName, String dstFileName,String URL,String JWTtoken,String decAlgorithm) {
-		int retVal = instance.shieldDecrypt(srcFileName, dstFileName, URL, JWTtoken, decAlgorithm);
-		return retVal;
+		return instance.shieldDecrypt(srcFileName, dstFileName, URL, JWTtoken, decAlgorithm);
 	}
 	
 	public int SHIELDriveDecrypt(String srcFileName, String dstFileName,String URL,String JWTtoken) {
 		// Decryption defaults to "ARIA" as well, which must match the algorithm used at
 		// encryption.
-		int retVal = instance.shieldDecrypt(srcFileName, dstFileName, URL, JWTtoken, "ARIA");
-		return retVal;
+		return instance.shieldDecrypt(srcFileName, dstFileName, URL, JWTtoken, "ARIA");
 	}
 
 	public int SHIELDriveDeleteAPIKey(String tenantId,String dataId, String URL, String JWTtoken) {
-		int retVal = instance.shieldDelAPIKEY(tenantId, dataId, URL, JWTtoken);
-		return retVal;
+		return instance.shieldDelAPIKEY(tenantId, dataId, URL, JWTtoken);
 	}
 
 	/**

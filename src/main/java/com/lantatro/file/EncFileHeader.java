@@ -310,8 +310,6 @@ public class EncFileHeader {
 					throw new Exception("createPlace == -1");
 				}
 
-				byte[] computedHash = null;
-
 				bis.read(serverIDHash, 0, 20);
 
 				has160.update(identifier, 0, 10);
@@ -347,7 +345,7 @@ public class EncFileHeader {
 
 				bis.read(hash, 0, 20);
 
-				computedHash = has160.doFinal();
+				byte[] computedHash = has160.doFinal();
 
 				if (!sUtil.compare(hash, computedHash)) {
 					throw new EncFileException(ReturnValue.ERROR_ENCFILE_HASH_VALUE);
@@ -464,8 +462,6 @@ public class EncFileHeader {
 					throw new Exception("createPlace == -1");
 				}
 
-				byte[] computedHash = null;
-
 				bis.read(serverIDHash, 0, 20);
 
 				has160.update(identifier, 0, 10);
@@ -501,7 +497,7 @@ public class EncFileHeader {
 
 				bis.read(hash, 0, 20);
 
-				computedHash = has160.doFinal();
+				byte[] computedHash = has160.doFinal();
 
 				if (!sUtil.compare(hash, computedHash)) {
 					throw new EncFileException(ReturnValue.ERROR_ENCFILE_HASH_VALUE);
@@ -540,7 +536,6 @@ public class EncFileHeader {
 			cis = new CipherInputStream(bis, cipher);
 
 			int nRead = cis.read(headerBuf, 0, headerSize);
-			boolean bCheckList;
 
 			if (!PropertyManager.getInstance().readString("DSHEADER_KEY", "").equals("")) {
 				Log.getInstance().out("DEBUG", "parseFromFile() - DSHEADER_KEY Found !  ");
@@ -567,8 +562,7 @@ public class EncFileHeader {
 				cis = new CipherInputStream(bis, cipher);
 				nRead = cis.read(headerBuf, 0, headerSize);
 
-				bCheckList = checkInfoList(headerBuf, nRead);
-				if (!bCheckList) {
+				if (!checkInfoList(headerBuf, nRead)) {
 					Log.getInstance().out("DEBUG", "parseFromFile() - DSHEADER_KEY FAILED !! TRY NORMAL ");
 
 					bis.reset();
@@ -586,8 +580,7 @@ public class EncFileHeader {
 
 			}
 
-			bCheckList = checkInfoList(headerBuf, nRead);
-			if (!bCheckList) {
+			if (!checkInfoList(headerBuf, nRead)) {
 				throw new EncFileException(ReturnValue.NO_MATCH_HEADER_KEY);
 			}
 			parseFromStream(headerBuf);
@@ -653,8 +646,6 @@ public class EncFileHeader {
 					throw new Exception("createPlace == -1");
 				}
 
-				byte[] computedHash = null;
-
 				is.read(serverIDHash, 0, 20);
 
 				has160.update(identifier, 0, 10);
@@ -690,7 +681,7 @@ public class EncFileHeader {
 
 				is.read(hash, 0, 20);
 
-				computedHash = has160.doFinal();
+				byte[] computedHash = has160.doFinal();
 
 				if (!sUtil.compare(hash, computedHash)) {
 					throw new EncFileException(ReturnValue.ERROR_ENCFILE_HASH_VALUE);
@@ -751,8 +742,7 @@ public class EncFileHeader {
 				headerBuf = cipher.update(encHeaderBuf, 0, headerSize);
 				nRead = headerBuf.length;
 
-				boolean bCheckList = checkInfoList(headerBuf, nRead);
-				if (!bCheckList) {
+				if (!checkInfoList(headerBuf, nRead)) {
 					Log.getInstance().out("DEBUG", "parseFromInputStream() - DSHEADER_KEY FAILED !! TRY NORMAL ");
 
 					headerBuf = normalHeaderBuf;
@@ -763,8 +753,7 @@ public class EncFileHeader {
 				}
 
 			} else {
-				boolean bCheckList = checkInfoList(headerBuf, nRead);
-				if (!bCheckList) {
+				if (!checkInfoList(headerBuf, nRead)) {
 					throw new EncFileException(ReturnValue.NO_MATCH_HEADER_KEY);
 				}
 			}
@@ -1206,8 +1195,7 @@ public class EncFileHeader {
 	public String getInfo(String type, String charset) {
 		if (ConfirmHashtable.containsKey(type)) {
 			TwoInteger twoInteger = ConfirmHashtable.get(type);
-			byte[] data = null;
-			data = getData(twoInteger.getAnsi());
+			byte[] data = getData(twoInteger.getAnsi());
 
 			if (type.equals("CREATE_PATH") || type.equals("WRITER_ID") || type.equals("WRITER_NAME") || type.equals("WRITER_GROUP_NAME") || type.equals("SERVER_NAME") || type.equals("") ||
 				type.equals("DAC_TYPE_NAME") || type.equals("MAC_CATEGORY") || type.equals("MAC_CATEGORY_NAME")) {

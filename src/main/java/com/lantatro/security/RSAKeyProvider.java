@@ -17,9 +17,6 @@ public class RSAKeyProvider extends KeyFactorySpi {
 	 */
 	protected RSAKeyProvider()
 	{
-		sfcrypt = null;
-		cpParam = null;
-		
 		sfcrypt = new SFCrypto();
 		cpParam = new CIPHER_PARAM();
 		

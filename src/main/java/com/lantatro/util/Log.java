@@ -107,11 +107,9 @@ public final class Log {
     public synchronized void out(Exception e) {
         try {
             if (hashtable.containsKey(LOG_ERROR)) {
-                PrintStream ps = null;
-                ByteArrayOutputStream baos = null;
-                baos = new ByteArrayOutputStream();
+                ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-                ps = new PrintStream(baos);
+                PrintStream ps = new PrintStream(baos);
                 e.printStackTrace(ps);
 
                 if (ps != null) {

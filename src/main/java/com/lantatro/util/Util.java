@@ -239,8 +239,7 @@ public final class Util {
 		int n3 = (unsignedByteToInt(byteArray[start + 2]) * 0x100 * 0x100);
 		int n4 = (unsignedByteToInt(byteArray[start + 3]) * 0x100 * 0x100 * 0x100);
 
-		int nSum = n1 + n2 + n3 + n4;
-		return nSum;
+		return n1 + n2 + n3 + n4;
 	}
 
 	public byte[] intToByteArray(int value) {
@@ -600,10 +599,7 @@ public final class Util {
 		SimpleDateFormat formatter = new SimpleDateFormat("");
 		Date now = new Date();
 
-		String strTime = "";
-		strTime = formatter.format(now);
-
-		return strTime;
+		return formatter.format(now);
 	}
 
 	/**
@@ -719,7 +715,7 @@ public final class Util {
 	public String toString(byte[] bytes) {
 		String value = "";
 		for (int i = 0; i < bytes.length; i += 1) {
-			int n = new Byte(bytes[i]).intValue();
+			int n = bytes[i];
 			if (n < 0) {
 				n += 256;
 			}
