@@ -163,7 +163,7 @@ public class EncFileHeader {
 
 	private int getInfoListCount(int type, byte[] value) {
 		int count = 0;
-		for (int i = 0, _size = getInfoListCount(); i < _size; i++) {
+		for (int i = 0, listCount = getInfoListCount(); i < listCount; i++) {
 			Hashtable<String, byte[]> hashtable = headerArrayList.get(i);
 			if (hashtable.containsKey(Integer.toString(type)) && sUtil.compare(value, hashtable.get(Integer.toString(type)))) {
 				count++;
@@ -215,7 +215,7 @@ public class EncFileHeader {
 	}
 
 	private Hashtable<String, byte[]> getInfoList(int type, byte[] value) {
-		for (int i = 0, _size = getInfoListCount(); i < _size; i++) {
+		for (int i = 0, listCount = getInfoListCount(); i < listCount; i++) {
 			Hashtable<String, byte[]> hashtable = headerArrayList.get(i);
 			if (hashtable.containsKey(Integer.toString(type)) && sUtil.compare(value, hashtable.get(Integer.toString(type)))) {
 				return hashtable;
@@ -225,7 +225,7 @@ public class EncFileHeader {
 	}
 
 	private Hashtable<String, byte[]> getInfoList(int index, int type, byte[] value) {
-		for (int i = 0, _size = getInfoListCount(); i < _size; i++) {
+		for (int i = 0, listCount = getInfoListCount(); i < listCount; i++) {
 			Hashtable<String, byte[]> hashtable = headerArrayList.get(i);
 			if (hashtable.containsKey(Integer.toString(type)) && sUtil.compare(value, hashtable.get(Integer.toString(type)))) {
 				if (index == 0) {
@@ -245,7 +245,7 @@ public class EncFileHeader {
 	}
 
 	public byte[] getData(int dataType) {
-		for (int i = 0, _size = getInfoListCount(); i < _size; i++) {
+		for (int i = 0, listCount = getInfoListCount(); i < listCount; i++) {
 			Hashtable<String, byte[]> hashtable = headerArrayList.get(i);
 			if (hashtable.containsKey(Integer.toString(dataType))) {
 				return hashtable.get(Integer.toString(dataType));
@@ -927,7 +927,7 @@ public class EncFileHeader {
 	}
 
 	public void clear() {
-		for (int i = 0, _size = getInfoListCount(); i < _size; i++) {
+		for (int i = 0, listCount = getInfoListCount(); i < listCount; i++) {
 			Hashtable<String, byte[]> hashtable = headerArrayList.get(i);
 			hashtable.clear();
 		}

@@ -45,7 +45,6 @@ class SLDsPreHeadInfo{
 
 	public void setServerIDHash( byte[] serverID ) throws SCSLException{
 		Hash has160 = null;
-		byte[]			_serverIDHash	= null;
 		
 		try{
 			// The hash provider is chosen from the "Algorithm" property (default "AES"); "ARIA"
@@ -61,10 +60,10 @@ class SLDsPreHeadInfo{
 		
 		has160.init(5);
 		has160.update( serverID, 0, serverID.length);
-		_serverIDHash = has160.doFinal();
+		byte[] computedServerIDHash = has160.doFinal();
 		// Only the first 20 bytes of the digest are kept, so the digest must be at least 20 bytes
 		// long.
-		System.arraycopy( _serverIDHash, 0, this.serverIDHash, 0, this.serverIDHash.length );
+		System.arraycopy( computedServerIDHash, 0, this.serverIDHash, 0, this.serverIDHash.length );
 	}
 
 	public void setDocumentType( int documentType ){
@@ -103,7 +102,6 @@ class SLDsPreHeadInfo{
 	 */
 	public void computeHash() throws SCSLException{
 		Hash has160 = null;
-		byte[]			_hash		= null;
 		
 		try{
 			if( PropertyManager.getInstance().readString("Algorithm", "AES").compareTo("ARIA") == 0){
@@ -128,7 +126,7 @@ class SLDsPreHeadInfo{
 		has160.update( util.intsToBytes( sourceFileSize), 0, 4);
 		has160.update( reserved, 0, reserved.length);
 
-		_hash = has160.doFinal();
-		System.arraycopy( _hash, 0, hash, 0, hash.length);
+		byte[] computedHash = has160.doFinal();
+		System.arraycopy( computedHash, 0, hash, 0, hash.length);
 	}
 }

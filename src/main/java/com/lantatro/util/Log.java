@@ -71,7 +71,7 @@ public final class Log {
     }
 
     public void outHeadline(String s) {
-        _inputLog("" +
+        inputLog("" +
                   s +
                   "", false);
     }
@@ -79,7 +79,7 @@ public final class Log {
     public void out(String type, String s, boolean isWriteBlank) {
 
         if (isWriteBlank == true && hashtable.containsKey(type)) {
-            _inputLog("\r\n", false);
+            inputLog("\r\n", false);
         }
 
         out(type, s);
@@ -100,7 +100,7 @@ public final class Log {
 
     public void out(String type, String s) {
         if (hashtable.containsKey(type)) {
-            _inputLog("[" + type + "] " + s + "\r\n");
+            inputLog("[" + type + "] " + s + "\r\n");
         }
     }
 
@@ -156,7 +156,7 @@ public final class Log {
         return logFile;
     }
 
-    private synchronized void _inputLog(String s, boolean isWriteTime) {
+    private synchronized void inputLog(String s, boolean isWriteTime) {
         RandomAccessFile raf = null;
         int isLogWrite = pManager.readInteger("LogWrite", 1);
 
@@ -215,7 +215,7 @@ public final class Log {
         }
     }
 
-    private synchronized void _inputLog(String s) {
-        _inputLog(s, true);
+    private synchronized void inputLog(String s) {
+        inputLog(s, true);
     }
 }
